@@ -1,0 +1,241 @@
+package be.velledex.titlemotdacore.util.misc;
+
+import be.velledex.titlemotdacore.BasePlugin;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeMap;
+
+import org.bukkit.entity.Player;
+import org.bukkit.plugin.Plugin;
+import org.bukkit.plugin.messaging.PluginMessageListener;
+
+public class BungeeChannel implements PluginMessageListener {
+
+	public static List<String> serversList = new ArrayList<String>();
+	private static String currentServer = "";
+	private static TreeMap<String, Integer> playerCount = new TreeMap<String, Integer>();
+	Plugin plugin = null;
+
+	public BungeeChannel(Plugin plugin) {
+		this.plugin = plugin;
+		registerChannels();
+		reload();
+	}
+
+	public void reload() {
+		serversList.clear();
+		fetchServers();
+		fetchCurrentServer();
+	}
+
+	private static BungeeChannel instance;
+
+	public static BungeeChannel getInstance() {
+		return instance;
+	}
+
+	public static void disable() {
+		BasePlugin
+				.getInstance()
+				.getServer()
+				.getMessenger()
+				.unregisterOutgoingPluginChannel(BasePlugin.getInstance(),
+						c$b$6.앯(""));
+		BasePlugin
+				.getInstance()
+				.getServer()
+				.getMessenger()
+				.unregisterIncomingPluginChannel(BasePlugin.getInstance(),
+						c$b$6.앯(""));
+	}
+
+	public void registerChannels() {
+		plugin.getServer()
+				.getMessenger()
+				.registerOutgoingPluginChannel(plugin,
+						c$b$6.앯(""));
+		plugin.getServer()
+				.getMessenger()
+				.registerIncomingPluginChannel(plugin,
+						c$b$6.앯(""), this);
+	}
+
+	public static List<String> getServersList() {
+		return serversList;
+	}
+
+	public static String getCurrentServer() {
+		return currentServer;
+	}
+
+	public static int getPlayerCount(String servername) {
+		if (playerCount.containsKey(servername.toLowerCase())) {
+			return playerCount.get(servername.toLowerCase());
+		}
+		return 0;
+	}
+
+	public static int getTotalPlayerCount() {
+		int ret = 0;
+		for (String servername : serversList) {
+			ret += getPlayerCount(servername);
+		}
+		return ret;
+	}
+
+	public void connectServer(final Player p, final String server) {
+		BasePlugin.getInstance().getServer().getScheduler()
+				.runTaskAsynchronously(plugin, new Runnable() {
+					@Override
+					public void run() {
+						ByteArrayOutputStream b = new ByteArrayOutputStream();
+						DataOutputStream out = new DataOutputStream(b);
+						try {
+							out.writeUTF(i$f.烔(""));
+							out.writeUTF(server);
+							p.sendPluginMessage(plugin, i$f.烔(""), b.toByteArray());
+						} catch (Exception e) {
+						}
+					}
+				});
+	}
+
+	public void sendData(final String channel, final String strOne, final String strTwo) {
+		BasePlugin.getInstance().getServer().getScheduler()
+				.runTaskAsynchronously(plugin, new Runnable() {
+					@Override
+					public void run() {
+						ByteArrayOutputStream b = new ByteArrayOutputStream();
+						DataOutputStream out = new DataOutputStream(b);
+						try {
+							out.writeUTF(strOne); // Command
+							out.writeUTF(strTwo); // Value
+
+							plugin.getServer().sendPluginMessage(plugin, channel, b.toByteArray());
+						} catch (Exception e) {
+						}
+					}
+				});
+	}
+
+	public void connectServer(final String playername, final String server) {
+		BasePlugin.getInstance().getServer().getScheduler()
+				.runTaskAsynchronously(plugin, new Runnable() {
+					@Override
+					public void run() {
+						ByteArrayOutputStream b = new ByteArrayOutputStream();
+						DataOutputStream out = new DataOutputStream(b);
+						try {
+							out.writeUTF(c$b$6.앯(""));
+							out.writeUTF(playername);
+							out.writeUTF(server);
+							plugin.getServer()
+									.sendPluginMessage(
+											plugin,
+											c$b$6.앯(""),
+											b.toByteArray());
+						} catch (Exception e) {
+						}
+					}
+				});
+	}
+
+	public void fetchServers() {
+		BasePlugin.getInstance().getServer().getScheduler()
+				.runTaskAsynchronously(plugin, new Runnable() {
+					@Override
+					public void run() {
+						ByteArrayOutputStream b = new ByteArrayOutputStream();
+						DataOutputStream out = new DataOutputStream(b);
+						if (serversList.isEmpty()) {
+							try {
+								out.writeUTF(c$b$6.앯(""));
+								plugin.getServer()
+										.sendPluginMessage(
+												plugin,
+												c$b$6.앯(""),
+												b.toByteArray());
+							} catch (Exception e) {
+								e.printStackTrace();
+							}
+						}
+					}
+				});
+	}
+
+	public void fetchCurrentServer() {
+		BasePlugin.getInstance().getServer().getScheduler()
+				.runTaskAsynchronously(plugin, new Runnable() {
+					@Override
+					public void run() {
+						ByteArrayOutputStream b = new ByteArrayOutputStream();
+						DataOutputStream out = new DataOutputStream(b);
+						try {
+							out.writeUTF(c$b$6.앯(""));
+							plugin.getServer()
+									.sendPluginMessage(
+											plugin,
+											c$b$6.앯(""),
+											b.toByteArray());
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				});
+	}
+
+	public void fetchPlayerCount(final String server) {
+		BasePlugin.getInstance().getServer().getScheduler()
+				.runTaskAsynchronously(plugin, new Runnable() {
+					@Override
+					public void run() {
+						ByteArrayOutputStream b = new ByteArrayOutputStream();
+						DataOutputStream out = new DataOutputStream(b);
+						try {
+							out.writeUTF(i$f.烔(""));
+							out.writeUTF(server);
+
+							plugin.getServer().sendPluginMessage(plugin, i$f.烔(""), b.toByteArray());
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
+					}
+				});
+	}
+
+	public void fetchPlayerCount() {
+		for (String server : serversList) {
+			fetchPlayerCount(server);
+		}
+	}
+
+	public void onPluginMessageReceived(String channel, Player player,
+			byte[] message) {
+		try {
+			DataInputStream in = new DataInputStream(new ByteArrayInputStream(
+					message));
+			String subchannel = in.readUTF();
+			if (subchannel.equals(i$f.烔(""))) {
+				String servername = in.readUTF();
+				int playercount = in.readInt();
+				playerCount.put(servername.toLowerCase(), playercount);
+			} else if (subchannel.equals(i$f.烔(""))) {
+				String[] list = in.readUTF().split(i$f.烔(""));
+				serversList.clear();
+				for (String s : list) {
+					serversList.add(s);
+				}
+				// Update player count
+				fetchPlayerCount();
+			} else if (subchannel.equals(i$f.烔(""))) {
+				currentServer = in.readUTF();
+			}
+		} catch (Exception ex) {
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package be.velledex.titlemotdacore.util.misc;
+
+import be.velledex.titlemotdacore.util.ReflectionUtil;
+import be.velledex.titlemotdacore.util.ReflectionUtil.PackagePrefix;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.bukkit.entity.Player;
+
+public class PlayerReflection {
+	/**
+	 * Returns the ping of the specified player.
+	 * 
+	 * @param player
+	 *            The Bukkit player
+	 * @return the ping
+	 */
+	public static int getPing(Player player) {
+		int ping = 0;
+		try {
+			Object entityPlayer = ReflectionUtil
+					.findField(StringDecoder.decode(""), PackagePrefix.CRAFTBUKKIT_ENTITY)
+					.cast(player);
+			Object playerConnection = entityPlayer.getClass()
+					.getMethod(StringDecoder.decode("")).invoke(
+							entityPlayer);
+			ping = playerConnection.getClass()
+					.getField(StringDecoder.decode("")).getInt(playerConnection);
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+		return ping;
+	}
+
+	public static int getLatency(Player p) {
+		int ping = 0;
+		try {
+			Object ep = ReflectionUtil.getHandle(p);
+			Field pingField = ReflectionUtil.getAccessibleField(ep.getClass(),
+					StringDecoder.decode(""));
+			Object ping2 = pingField.get(ep);
+			Object packetProperties = ReflectionUtil.getFieldValue(StringDecoder.decode(""),
+					ping2);
+			Method ping3 = ReflectionUtil.findMethod(StringDecoder.decode(""),
+					packetProperties.getClass(), new Class[0]);
+			ping = (int) ping3.invoke(packetProperties);
+		} catch (Exception e) {
+		}
+		return ping;
+	}
+
+	public static String getPlayerLocale(Player player) {
+		String Locale = StringDecoder.decode("");
+		try {
+			Object entityPlayer = ReflectionUtil.findField(
+					StringDecoder.decode(""),
+					PackagePrefix.CRAFTBUKKIT_ENTITY).cast(player);
+			Object playerConnection = entityPlayer.getClass().getMethod(StringDecoder.decode("")).invoke(
+					entityPlayer);
+			Locale = (String) playerConnection.getClass()
+					.getField(StringDecoder.decode("")).get(playerConnection);
+		} catch (Exception ex) {
+		}
+		return Locale;
+	}
+}

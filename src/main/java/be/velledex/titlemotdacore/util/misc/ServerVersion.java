@@ -1,0 +1,59 @@
+package be.velledex.titlemotdacore.util.misc;
+
+import org.bukkit.Bukkit;
+
+/**
+ * Server version
+ */
+public class ServerVersion {
+	private static String version = "";
+	private static boolean versionFlag = true;
+
+	/**
+	 * Get the server version
+	 * 
+	 * @return Server version
+	 */
+	public static String getVersion() {
+		if (version.equals("")) {
+			String packageName = Bukkit.getServer().getClass().getPackage()
+					.getName();
+			version = packageName.split(c$b$6.앯(""))[3];
+			if (getVersion().contains(c$b$6.앯("")) || getVersion().contains(c$b$6.앯("")) || getVersion().contains(c$b$6.앯(""))) {
+				versionFlag = true;
+			} else {
+				versionFlag = false;
+			}
+		}
+		return version;
+	}
+
+	/**
+	 * Check if the server version is one of the matched versions
+	 * 
+	 * @return true if the version matches
+	 */
+	public static boolean isNewVersion() {
+		if (!version.equals("")) {
+			return versionFlag;
+		} else {
+			if ((getVersion().contains(c$b$6.앯("")) || getVersion().contains(c$b$6.앯("")) || getVersion().contains(c$b$6.앯("")))) {
+				versionFlag = true;
+				return true;
+			} else {
+				versionFlag = false;
+				return false;
+			}
+		}
+
+	}
+
+	/**
+	 * Check if the server version contains the version string
+	 * 
+	 * @return Yes if the version string is given
+	 */
+	public static boolean matchesServerVersion() {
+		return Bukkit.getVersion().contains(c$b$6.앯(""));
+	}
+}
