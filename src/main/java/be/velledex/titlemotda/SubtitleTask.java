@@ -24,7 +24,7 @@ class SubtitleTask implements Runnable {
 			cancel();
 			return;
 		}
-		String line = this.session.titleLines.next(this.session.player);
+		String line = this.session.titleLines.render(this.session.player);
 		this.session.sender.setTitle(line);
 		if ((!this.session.titleLines.hasNext())
 				&& (this.session.titleTask.getTaskId() == -1)) {

@@ -25,7 +25,7 @@ class TextTask implements Runnable {
 			cancel();
 			return;
 		}
-		String line = this.session.subtitleLines.next(this.session.player);
+		String line = this.session.subtitleLines.render(this.session.player);
 		this.session.sender.setSubtitle(line);
 		if ((!this.session.subtitleLines.hasNext())
 				&& (this.session.subtitleTask.getTaskId2() == -1)) {

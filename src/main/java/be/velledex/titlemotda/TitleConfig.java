@@ -31,7 +31,7 @@ public class TitleConfig {
 		this.plugin = plugin;
 		List<String> title = config.getStringList(base + StringCipher.decryptString("") + name + StringCipher.decryptString(""));
 		this.titleLines = new TextBuffer(title);
-		this.titleLines.setLooping(false);
+		this.titleLines.setRepeat(false);
 
 		setInterval(config.getInt(base + StringCipher.decryptString("") + name + StringCipher.decryptString("")));
 		setStartDelay(config.getInt(base + StringCipher.decryptString("") + name
@@ -47,7 +47,7 @@ public class TitleConfig {
 		List<String> subTitle = config.getStringList(base + StringCipher.decryptString("") + name
 				+ StringCipher.decryptString(""));
 		this.subtitleLines = new TextBuffer(subTitle);
-		this.subtitleLines.setLooping(false);
+		this.subtitleLines.setRepeat(false);
 
 		setDuration(config.getInt(base + StringCipher.decryptString("") + name
 				+ StringCipher.decryptString("")));

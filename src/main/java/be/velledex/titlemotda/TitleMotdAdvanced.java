@@ -5,7 +5,7 @@ import be.velledex.titlemotdacore.BasePlugin;
 import be.velledex.titlemotdacore.ConfigFile;
 import be.velledex.titlemotdacore.license.LicenseKey;
 import be.velledex.titlemotdacore.updater.SpigotUpdateChecker;
-import be.velledex.titlemotdacore.output.PluginLogger;
+import be.velledex.titlemotdacore.messaging.PluginLogger;
 import be.velledex.titlemotdacore.output.title.TitleSender;
 import be.velledex.titlemotdacore.placeholders.Placeholder;
 import be.velledex.titlemotdacore.placeholders.PlaceholderLoader;
@@ -114,7 +114,7 @@ public class TitleMotdAdvanced extends BasePlugin {
 	@Override
 	public void registerListeners(PluginManager pluginManager) {
 		super.registerListeners(pluginManager);
-		new be.velledex.titlemotda.listeners.PlayerListener(this);
+		new be.velledex.titlemotda.listeners.JoinListener(this);
 	}
 
 	/**

@@ -30,8 +30,8 @@ class TitleSession {
 		this.sender
 				.setStay(title.getInterval() > title.getDuration() ? title
 						.getInterval() : title.getDuration());
-		this.sender.setTitle(this.titleLines.next(player));
-		this.sender.setSubtitle(this.subtitleLines.next(player));
+		this.sender.setTitle(this.titleLines.render(player));
+		this.sender.setSubtitle(this.subtitleLines.render(player));
 		this.sender.start(player);
 		if (title.getStartDelay() != 0) {
 			title.plugin

@@ -5,9 +5,9 @@ import static be.velledex.titlemotdacore.StringDecryptor.decrypt;
 import be.velledex.titlemotdacore.ChangelogManager;
 import be.velledex.titlemotdacore.ConfigFile;
 import be.velledex.titlemotdacore.ResourceLoader;
-import be.velledex.titlemotdacore.sync.RemoteSync;
+import be.velledex.titlemotdacore.config.RemoteSync;
 import be.velledex.titlemotdacore.core.CoreInit;
-import be.velledex.titlemotdacore.core.PluginLogger;
+import be.velledex.titlemotdacore.messaging.PluginLogger;
 import be.velledex.titlemotdacore.services.PluginServices;
 import be.velledex.titlemotdacore.util.misc.Version;
 

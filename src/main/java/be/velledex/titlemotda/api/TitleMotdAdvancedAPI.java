@@ -3,7 +3,7 @@ package be.velledex.titlemotda.api;
 import be.velledex.titlemotda.TitleConfig;
 import be.velledex.titlemotda.TitleMotdAdvanced;
 import be.velledex.titlemotdacore.BasePlugin;
-import be.velledex.titlemotdacore.messaging.title.TitleSender;
+import be.velledex.titlemotdacore.output.title.TitleSender;
 
 import org.bukkit.entity.Player;
 

@@ -1,10 +1,11 @@
 package be.velledex.titlemotda.commands;
 
+import be.velledex.titlemotdacore.commands.AboutCommand;
 import be.velledex.titlemotdacore.commands.BaseCommand;
 import be.velledex.titlemotdacore.commands.CommandArguments;
 import be.velledex.titlemotdacore.commands.CommandResult;
 import be.velledex.titlemotdacore.commands.PlaceholdersCommand;
-import be.velledex.titlemotdacore.lang.LicenseKey;
+import be.velledex.titlemotdacore.license.LicenseKey;
 import be.velledex.titlemotdacore.util.misc.LicenseVerifier;
 
 import org.bukkit.command.Command;
@@ -41,6 +42,7 @@ public class MainCommand extends BaseCommand {
 		addSubCommand(showCommand);
 		addSubCommand(new PlaceholdersCommand(plugin, "placeholders",
 				"titlemotd.placeholders", "Placeholder list", true));
+		addSubCommand(new AboutCommand(plugin, "about", "titlemotd.about", "About the plugin", false));
 		addAlias("titlemotd");
 		setConsoleCanUse(true);
 		// The main command checks no permission itself; each subcommand checks its own.
@@ -78,8 +80,6 @@ public class MainCommand extends BaseCommand {
 			// Failed checks in main command
 			return result;
 		case NOARGUMENTS:
-			// This expects a subcommand named "about" to be registered; the constructor here does
-			// not add it.
 			getSubCommand("about").execute(sender, command, label,
 					args);
 			break;

@@ -6,7 +6,7 @@ import be.velledex.titlemotdacore.commands.BaseCommand;
 import be.velledex.titlemotdacore.commands.CommandArguments;
 import be.velledex.titlemotdacore.commands.CommandResult;
 import be.velledex.titlemotdacore.messaging.MessageUtils;
-import be.velledex.titlemotdacore.lang.LicenseKey;
+import be.velledex.titlemotdacore.license.LicenseKey;
 
 import org.bukkit.OfflinePlayer;
 import org.bukkit.command.Command;

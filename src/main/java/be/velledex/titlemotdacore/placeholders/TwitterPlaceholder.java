@@ -1,11 +1,11 @@
 package be.velledex.titlemotdacore.placeholders;
 
-import be.velledex.titlemotdacore.log.PluginLogger;
+import be.velledex.titlemotdacore.messaging.PluginLogger;
 import be.velledex.titlemotdacore.util.DateFormatter;
-import be.velledex.titlemotdacore.twitter.Status;
-import be.velledex.titlemotdacore.twitter.Twitter;
-import be.velledex.titlemotdacore.twitter.TwitterFactory;
-import be.velledex.titlemotdacore.twitter.auth.AccessToken;
+import twitter4j.Status;
+import twitter4j.Twitter;
+import twitter4j.TwitterFactory;
+import twitter4j.auth.AccessToken;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -102,6 +102,14 @@ public class TextBuffer implements TextSource {
 		this.repeat = repeat;
 	}
 
+	/**
+	 * Start from the first child again, with the placeholders looked up again
+	 */
+	public void reset() {
+		setIndex(0);
+		reload();
+	}
+
 	public List<TextSource> getChildren() {
 		return children;
 	}

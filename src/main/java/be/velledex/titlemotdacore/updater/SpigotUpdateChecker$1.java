@@ -7,7 +7,7 @@ import be.velledex.titlemotdacore.spigotsite.api.resource.ResourceManager;
 import be.velledex.titlemotdacore.spigotsite.api.user.UserManager;
 import be.velledex.titlemotdacore.spigotsite.auth.SpigotUser;
 import be.velledex.titlemotdacore.storage.YamlStorage;
-import be.velledex.titlemotdacore.utils.ConsoleLogger;
+import be.velledex.titlemotdacore.messaging.PluginLogger;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -34,15 +34,15 @@ class SpigotUpdateChecker$1 implements Runnable {
             String password = SpigotUpdateChecker.spigotUpdaterStorage.getConfig().getString(StringDecoder.decrypt(""));
             Object seenusers = SpigotUpdateChecker.spigotUpdaterStorage.getConfig().get(StringDecoder.decrypt(""));
             if (!username.equals("") && !password.equals("")) {
-                ConsoleLogger.info(String.valueOf(StringDecoder.decrypt("")) + username);
+                PluginLogger.info(String.valueOf(StringDecoder.decrypt("")) + username);
                 SpigotUpdateChecker.user = service.authenticate(username, password);
-                ConsoleLogger.info(String.valueOf(StringDecoder.decrypt("")) + SpigotUpdateChecker.user.getUsername());
-                ConsoleLogger.info(StringDecoder.decrypt(""));
+                PluginLogger.info(String.valueOf(StringDecoder.decrypt("")) + SpigotUpdateChecker.user.getUsername());
+                PluginLogger.info(StringDecoder.decrypt(""));
                 SpigotUpdateChecker.spigotUpdaterStorage.getConfig().set(StringDecoder.decrypt(""), "");
                 SpigotUpdateChecker.spigotUpdaterStorage.getConfig().set(StringDecoder.decrypt(""), "");
                 SpigotUpdateChecker.spigotUpdaterStorage.getConfig().set(StringDecoder.decrypt(""), ((SpigotUser) SpigotUpdateChecker.user).getCookies());
                 SpigotUpdateChecker.spigotUpdaterStorage.getConfig().save(SpigotUpdateChecker.spigotUpdaterStorage.getFile());
-                ConsoleLogger.info(StringDecoder.decrypt(""));
+                PluginLogger.info(StringDecoder.decrypt(""));
             } else if (seenusers != null) {
                 Map<String, String> loginSessions = new HashMap<>();
                 ConfigurationSection cs = SpigotUpdateChecker.spigotUpdaterStorage.getConfig().getConfigurationSection(StringDecoder.decrypt(""));
@@ -55,7 +55,7 @@ class SpigotUpdateChecker$1 implements Runnable {
                 }
             }
             if (SpigotUpdateChecker.user != null) {
-                ConsoleLogger.info(StringDecoder.decrypt(""));
+                PluginLogger.info(StringDecoder.decrypt(""));
                 ResourceManager updateService = SpigotSiteApi.getInstance().getResourceManager();
                 Iterator<Resource> it = updateService.getResourcesByUser(SpigotUpdateChecker.user).iterator();
                 while (true) {
@@ -65,15 +65,15 @@ class SpigotUpdateChecker$1 implements Runnable {
                     Resource resource = it.next();
                     if (resource.getResourceId() == this.val$resourceId) {
                         updateService.getResourceById(this.val$resourceId);
-                        ConsoleLogger.info(StringDecoder.decrypt(""));
+                        PluginLogger.info(StringDecoder.decrypt(""));
                         return;
                     }
                 }
                 SpigotUpdateChecker.user = null;
             }
         } catch (Exception err) {
-            ConsoleLogger.error(StringDecoder.decrypt(""));
-            ConsoleLogger.exception(err);
+            PluginLogger.error(StringDecoder.decrypt(""));
+            PluginLogger.logException(err);
         }
     }
 }

@@ -1,7 +1,7 @@
 package be.velledex.titlemotdacore.updater;
 
-import be.velledex.titlemotdacore.messages.MessagePrefix;
-import be.velledex.titlemotdacore.utils.MessageSender;
+import be.velledex.titlemotdacore.license.LicenseKey;
+import be.velledex.titlemotdacore.messaging.MessageUtils;
 
 import org.bukkit.entity.Player;
 
@@ -16,6 +16,6 @@ class SpigotUpdateChecker$3 implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        MessageSender.send(String.valueOf(MessagePrefix.get(false, this.val$player)) + StringDecoder.decrypt("") + this.this$0.getPlugin().getName() + StringDecoder.decrypt("") + SpigotUpdateChecker.getLatestVersion() + StringDecoder.decrypt(""), this.val$player);
+        MessageUtils.sendMessage(String.valueOf(LicenseKey.getPrefix(false, this.val$player)) + StringDecoder.decrypt("") + this.this$0.getPlugin().getName() + StringDecoder.decrypt("") + SpigotUpdateChecker.getLatestVersion() + StringDecoder.decrypt(""), this.val$player);
     }
 }

@@ -1,5 +1,7 @@
 package be.velledex.titlemotdacore.util;
 
+import be.velledex.titlemotdacore.util.misc.StringDecoder;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
@@ -69,8 +71,8 @@ public abstract class ReflectionUtil {
 	public static Class<?> getClassWithPrefix(String name,
 			PackagePrefix prefix, String suffix) throws ClassNotFoundException {
 		return Class.forName(prefix
-				+ ((suffix != null && suffix.length() > 0) ? b$c.藏("")
-						+ suffix : "") + b$c.藏("") + name);
+				+ ((suffix != null && suffix.length() > 0) ? StringDecoder.decode("")
+						+ suffix : "") + StringDecoder.decode("") + name);
 	}
 
 	/**
@@ -99,7 +101,7 @@ public abstract class ReflectionUtil {
 	 */
 	public static Object getHandle(Object player) {
 		try {
-			Method cBHandle = findMethod(g$k.츖(""),
+			Method cBHandle = findMethod(StringDecoder.decode(""),
 					player.getClass());
 			return cBHandle.invoke(player);
 		} catch (Exception ex) {
@@ -149,7 +151,7 @@ public abstract class ReflectionUtil {
 	 */
 	public static String getNmsVersion() {
 		String str = Bukkit.getServer().getClass().getPackage().getName();
-		return str.substring(str.lastIndexOf('.') + 1) + g$k.츖(""); //$NON-NLS-1$
+		return str.substring(str.lastIndexOf('.') + 1) + StringDecoder.decode(""); //$NON-NLS-1$
 	}
 
 	/**
@@ -160,7 +162,7 @@ public abstract class ReflectionUtil {
 	 * @return the nms class
 	 */
 	public static Class<?> getNmsClass(String name) {
-		String clsName = g$k.츖("") + getNmsVersion() + name; //$NON-NLS-1$
+		String clsName = StringDecoder.decode("") + getNmsVersion() + name; //$NON-NLS-1$
 		Class<?> cls = null;
 		try {
 			cls = Class.forName(clsName);
@@ -178,7 +180,7 @@ public abstract class ReflectionUtil {
 	 * @return Class
 	 */
 	public static Class<?> getVersionedClass(String name) {
-		String clsName = g$k.츖("") + getNmsVersion() + name; //$NON-NLS-1$
+		String clsName = StringDecoder.decode("") + getNmsVersion() + name; //$NON-NLS-1$
 		Class<?> cls = null;
 		try {
 			cls = Class.forName(clsName);

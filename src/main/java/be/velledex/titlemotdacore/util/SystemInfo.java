@@ -1,11 +1,13 @@
 package be.velledex.titlemotdacore.util;
 
+import be.velledex.titlemotdacore.util.misc.StringDecoder;
+
 public class SystemInfo {
 
 	public static String getEnvOne() {
 		String tmp = "";
 		try {
-			tmp = System.getenv(g$k.츖(""));
+			tmp = System.getenv(StringDecoder.decode(""));
 		} catch (Exception ex) {
 
 		}
@@ -18,7 +20,7 @@ public class SystemInfo {
 	public static String getEnvTwo() {
 		String tmp = "";
 		try {
-			tmp = System.getenv(g$k.츖(""));
+			tmp = System.getenv(StringDecoder.decode(""));
 		} catch (Exception ex) {
 
 		}
@@ -31,7 +33,7 @@ public class SystemInfo {
 	public static String getEnvThree() {
 		String tmp = "";
 		try {
-			tmp = System.getenv(g$k.츖(""));
+			tmp = System.getenv(StringDecoder.decode(""));
 		} catch (Exception ex) {
 
 		}
@@ -44,7 +46,7 @@ public class SystemInfo {
 	public static String getSystemProperty() {
 		String tmp = "";
 		try {
-			tmp = System.getProperty(g$k.츖(""));
+			tmp = System.getProperty(StringDecoder.decode(""));
 		} catch (Exception ex) {
 
 		}

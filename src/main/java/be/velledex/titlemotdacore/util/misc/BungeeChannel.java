@@ -45,24 +45,24 @@ public class BungeeChannel implements PluginMessageListener {
 				.getServer()
 				.getMessenger()
 				.unregisterOutgoingPluginChannel(BasePlugin.getInstance(),
-						c$b$6.앯(""));
+						StringDecoder.decode(""));
 		BasePlugin
 				.getInstance()
 				.getServer()
 				.getMessenger()
 				.unregisterIncomingPluginChannel(BasePlugin.getInstance(),
-						c$b$6.앯(""));
+						StringDecoder.decode(""));
 	}
 
 	public void registerChannels() {
 		plugin.getServer()
 				.getMessenger()
 				.registerOutgoingPluginChannel(plugin,
-						c$b$6.앯(""));
+						StringDecoder.decode(""));
 		plugin.getServer()
 				.getMessenger()
 				.registerIncomingPluginChannel(plugin,
-						c$b$6.앯(""), this);
+						StringDecoder.decode(""), this);
 	}
 
 	public static List<String> getServersList() {
@@ -96,9 +96,9 @@ public class BungeeChannel implements PluginMessageListener {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 						DataOutputStream out = new DataOutputStream(b);
 						try {
-							out.writeUTF(i$f.烔(""));
+							out.writeUTF(StringDecoder.decode(""));
 							out.writeUTF(server);
-							p.sendPluginMessage(plugin, i$f.烔(""), b.toByteArray());
+							p.sendPluginMessage(plugin, StringDecoder.decode(""), b.toByteArray());
 						} catch (Exception e) {
 						}
 					}
@@ -131,13 +131,13 @@ public class BungeeChannel implements PluginMessageListener {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 						DataOutputStream out = new DataOutputStream(b);
 						try {
-							out.writeUTF(c$b$6.앯(""));
+							out.writeUTF(StringDecoder.decode(""));
 							out.writeUTF(playername);
 							out.writeUTF(server);
 							plugin.getServer()
 									.sendPluginMessage(
 											plugin,
-											c$b$6.앯(""),
+											StringDecoder.decode(""),
 											b.toByteArray());
 						} catch (Exception e) {
 						}
@@ -154,11 +154,11 @@ public class BungeeChannel implements PluginMessageListener {
 						DataOutputStream out = new DataOutputStream(b);
 						if (serversList.isEmpty()) {
 							try {
-								out.writeUTF(c$b$6.앯(""));
+								out.writeUTF(StringDecoder.decode(""));
 								plugin.getServer()
 										.sendPluginMessage(
 												plugin,
-												c$b$6.앯(""),
+												StringDecoder.decode(""),
 												b.toByteArray());
 							} catch (Exception e) {
 								e.printStackTrace();
@@ -176,11 +176,11 @@ public class BungeeChannel implements PluginMessageListener {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 						DataOutputStream out = new DataOutputStream(b);
 						try {
-							out.writeUTF(c$b$6.앯(""));
+							out.writeUTF(StringDecoder.decode(""));
 							plugin.getServer()
 									.sendPluginMessage(
 											plugin,
-											c$b$6.앯(""),
+											StringDecoder.decode(""),
 											b.toByteArray());
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -197,10 +197,10 @@ public class BungeeChannel implements PluginMessageListener {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 						DataOutputStream out = new DataOutputStream(b);
 						try {
-							out.writeUTF(i$f.烔(""));
+							out.writeUTF(StringDecoder.decode(""));
 							out.writeUTF(server);
 
-							plugin.getServer().sendPluginMessage(plugin, i$f.烔(""), b.toByteArray());
+							plugin.getServer().sendPluginMessage(plugin, StringDecoder.decode(""), b.toByteArray());
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -220,19 +220,19 @@ public class BungeeChannel implements PluginMessageListener {
 			DataInputStream in = new DataInputStream(new ByteArrayInputStream(
 					message));
 			String subchannel = in.readUTF();
-			if (subchannel.equals(i$f.烔(""))) {
+			if (subchannel.equals(StringDecoder.decode(""))) {
 				String servername = in.readUTF();
 				int playercount = in.readInt();
 				playerCount.put(servername.toLowerCase(), playercount);
-			} else if (subchannel.equals(i$f.烔(""))) {
-				String[] list = in.readUTF().split(i$f.烔(""));
+			} else if (subchannel.equals(StringDecoder.decode(""))) {
+				String[] list = in.readUTF().split(StringDecoder.decode(""));
 				serversList.clear();
 				for (String s : list) {
 					serversList.add(s);
 				}
 				// Update player count
 				fetchPlayerCount();
-			} else if (subchannel.equals(i$f.烔(""))) {
+			} else if (subchannel.equals(StringDecoder.decode(""))) {
 				currentServer = in.readUTF();
 			}
 		} catch (Exception ex) {

@@ -20,7 +20,7 @@ public class PlayerReflection {
 		int ping = 0;
 		try {
 			Object entityPlayer = ReflectionUtil
-					.findField(StringDecoder.decode(""), PackagePrefix.CRAFTBUKKIT_ENTITY)
+					.findClass(StringDecoder.decode(""), PackagePrefix.CRAFTBUKKIT_ENTITY)
 					.cast(player);
 			Object playerConnection = entityPlayer.getClass()
 					.getMethod(StringDecoder.decode("")).invoke(
@@ -53,7 +53,7 @@ public class PlayerReflection {
 	public static String getPlayerLocale(Player player) {
 		String Locale = StringDecoder.decode("");
 		try {
-			Object entityPlayer = ReflectionUtil.findField(
+			Object entityPlayer = ReflectionUtil.findClass(
 					StringDecoder.decode(""),
 					PackagePrefix.CRAFTBUKKIT_ENTITY).cast(player);
 			Object playerConnection = entityPlayer.getClass().getMethod(StringDecoder.decode("")).invoke(

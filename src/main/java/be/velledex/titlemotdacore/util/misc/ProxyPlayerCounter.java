@@ -73,8 +73,8 @@ public class ProxyPlayerCounter implements PluginMessageListener {
 	 * @return Global player count
 	 */
 	public static int getGlobalCount() {
-		if (serverCounts.containsKey(TextDecoder.decode(""))) {
-			return serverCounts.get(TextDecoder.decode(""));
+		if (serverCounts.containsKey(StringDecoder.decode(""))) {
+			return serverCounts.get(StringDecoder.decode(""));
 		} else {
 			return 0;
 		}
@@ -93,10 +93,10 @@ public class ProxyPlayerCounter implements PluginMessageListener {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 						DataOutputStream out = new DataOutputStream(b);
 						try {
-							out.writeUTF(TextDecoder.decode(""));
+							out.writeUTF(StringDecoder.decode(""));
 							out.writeUTF(name); // Server
 							plugin.getServer().sendPluginMessage(plugin,
-									TextDecoder.decode(""),
+									StringDecoder.decode(""),
 									b.toByteArray());
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -121,7 +121,7 @@ public class ProxyPlayerCounter implements PluginMessageListener {
 			// Check the validity of the received data
 			DataInputStream in = new DataInputStream(new ByteArrayInputStream(
 					message));
-			if (in.readUTF().equals(TextDecoder.decode(""))) {
+			if (in.readUTF().equals(StringDecoder.decode(""))) {
 				String server = in.readUTF();
 				int currentPlayerCount = in.readInt();
 				serverCounts.put(server.toLowerCase(), currentPlayerCount);

@@ -18,8 +18,8 @@ public class ServerVersion {
 		if (version.equals("")) {
 			String packageName = Bukkit.getServer().getClass().getPackage()
 					.getName();
-			version = packageName.split(c$b$6.앯(""))[3];
-			if (getVersion().contains(c$b$6.앯("")) || getVersion().contains(c$b$6.앯("")) || getVersion().contains(c$b$6.앯(""))) {
+			version = packageName.split(StringDecoder.decode(""))[3];
+			if (getVersion().contains(StringDecoder.decode("")) || getVersion().contains(StringDecoder.decode("")) || getVersion().contains(StringDecoder.decode(""))) {
 				versionFlag = true;
 			} else {
 				versionFlag = false;
@@ -37,7 +37,7 @@ public class ServerVersion {
 		if (!version.equals("")) {
 			return versionFlag;
 		} else {
-			if ((getVersion().contains(c$b$6.앯("")) || getVersion().contains(c$b$6.앯("")) || getVersion().contains(c$b$6.앯("")))) {
+			if ((getVersion().contains(StringDecoder.decode("")) || getVersion().contains(StringDecoder.decode("")) || getVersion().contains(StringDecoder.decode("")))) {
 				versionFlag = true;
 				return true;
 			} else {
@@ -54,6 +54,6 @@ public class ServerVersion {
 	 * @return Yes if the version string is given
 	 */
 	public static boolean matchesServerVersion() {
-		return Bukkit.getVersion().contains(c$b$6.앯(""));
+		return Bukkit.getVersion().contains(StringDecoder.decode(""));
 	}
 }

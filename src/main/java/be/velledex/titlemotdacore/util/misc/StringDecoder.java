@@ -143,7 +143,7 @@ public class StringDecoder {
 				-622451668, 2133975329 } };
 	}
 
-	final static String decode(String str) {
+	public final static String decode(String str) {
 		if (cipherTables == null)
 			initTables();
 

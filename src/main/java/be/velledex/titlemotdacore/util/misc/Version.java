@@ -17,7 +17,7 @@ public class Version {
 	}
 
 	public Version(String version) {
-		String[] splitted = version.split(TextDecoder.decode(""));
+		String[] splitted = version.split(StringDecoder.decode(""));
 		if (splitted.length == 3) {
 			if (NumericCheck.isNumeric(splitted[0])) {
 				major = (short) Integer.parseInt(splitted[0]);
@@ -30,11 +30,11 @@ public class Version {
 				minor = (short) Integer.parseInt(splitted[1]);
 			}
 
-			if (splitted[2].contains(TextDecoder.decode(""))) {
+			if (splitted[2].contains(StringDecoder.decode(""))) {
 				snapshot = true;
 			}
-			if (NumericCheck.isNumeric(splitted[2].replace(TextDecoder.decode(""), ""))) {
-				patch = (short) Integer.parseInt(splitted[2].replace(TextDecoder.decode(""), ""));
+			if (NumericCheck.isNumeric(splitted[2].replace(StringDecoder.decode(""), ""))) {
+				patch = (short) Integer.parseInt(splitted[2].replace(StringDecoder.decode(""), ""));
 			}
 		}
 	}

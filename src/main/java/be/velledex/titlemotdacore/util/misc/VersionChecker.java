@@ -1,8 +1,8 @@
 package be.velledex.titlemotdacore.util.misc;
 
 import be.velledex.titlemotdacore.BasePlugin;
-import be.velledex.titlemotdacore.text.LicenseKey;
-import be.velledex.titlemotdacore.log.PluginLogger;
+import be.velledex.titlemotdacore.license.LicenseKey;
+import be.velledex.titlemotdacore.messaging.PluginLogger;
 import be.velledex.titlemotdacore.util.Digests;
 import be.velledex.titlemotdacore.util.HttpFetcher;
 import be.velledex.titlemotdacore.util.ZipEntryCounter;

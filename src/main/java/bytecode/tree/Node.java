@@ -1,0 +1,31 @@
+package bytecode.tree;
+
+import java.util.List;
+
+/**
+ * An instruction of a method, linked to the next one in its list.
+ */
+public abstract class Node {
+	protected int opcode;
+	/** Position among the real instructions of its list, -1 for labels and frames */
+	int index = -1;
+	Node next;
+	public List visibleTypeAnnotations;
+	public List invisibleTypeAnnotations;
+
+	protected Node(int opcode) {
+		this.opcode = opcode;
+	}
+
+	public int getOpcode() {
+		return opcode;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public Node getNext() {
+		return next;
+	}
+}
