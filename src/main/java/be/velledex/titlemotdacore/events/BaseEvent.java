@@ -4,7 +4,7 @@ import org.bukkit.event.Event;
 import org.bukkit.event.HandlerList;
 
 /**
- * Base of the framework's events, sharing one handler list
+ * Base of the framework's events, with their handler list
  */
 public abstract class BaseEvent extends Event {
 	private static final HandlerList handlers = new HandlerList();

@@ -227,4 +227,22 @@ public abstract class ReflectionUtil {
 		}
 		return equal;
 	}
+
+	/**
+	 * Package of the server's classes that a class name is looked up in
+	 */
+	public enum PackagePrefix {
+		CRAFTBUKKIT_ENTITY("entity");
+
+		private final String subPackage;
+
+		PackagePrefix(String subPackage) {
+			this.subPackage = subPackage;
+		}
+
+		@Override
+		public String toString() {
+			return Bukkit.getServer().getClass().getPackage().getName() + "." + subPackage;
+		}
+	}
 }

@@ -1,20 +1,9 @@
 package be.velledex.titlemotdacore.placeholders.events;
 
-import org.bukkit.event.Event;
-import org.bukkit.event.HandlerList;
+import be.velledex.titlemotdacore.events.BaseEvent;
 
 /**
  * Fired when the placeholders are loaded
  */
-public class PlaceholdersLoadedEvent extends Event {
-	private static final HandlerList handlers = new HandlerList();
-
-	@Override
-	public HandlerList getHandlers() {
-		return handlers;
-	}
-
-	public static HandlerList getHandlerList() {
-		return handlers;
-	}
+public class PlaceholdersLoadedEvent extends BaseEvent {
 }

@@ -23,6 +23,7 @@ public class BungeeChannel implements PluginMessageListener {
 
 	public BungeeChannel(Plugin plugin) {
 		this.plugin = plugin;
+		instance = this;
 		registerChannels();
 		reload();
 	}

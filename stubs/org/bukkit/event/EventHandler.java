@@ -1,0 +1,19 @@
+// Stand-in for the Bukkit API (org.bukkit.event.EventHandler).
+package org.bukkit.event;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Marks a listener method that takes one event.
+ */
+@Target(ElementType.METHOD)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+	EventPriority priority() default EventPriority.NORMAL;
+
+	/** Whether a cancelled event skips this handler. */
+	boolean ignoreCancelled() default false;
+}
