@@ -10,84 +10,64 @@ import org.bukkit.plugin.messaging.Messenger;
 import org.bukkit.plugin.messaging.PluginMessageListener;
 
 /**
- * The outgoing channels and incoming listeners of the plug-ins.
+ * The channels of the plug-ins: outgoing ones, and incoming ones with their listeners.
  */
 public class StandInMessenger implements Messenger {
 	private record Channel(Plugin plugin, String channel, PluginMessageListener listener) {
+		Channel {
+			if (plugin == null || channel == null)
+				throw new IllegalArgumentException("Plugin and channel cannot be null");
+		}
 	}
 
-	private final List<Channel> outgoing = new ArrayList<Channel>();
-	private final List<Channel> incoming = new ArrayList<Channel>();
-
-	private static void check(Plugin plugin, String channel) {
-		if (plugin == null || channel == null)
-			throw new IllegalArgumentException("Plugin and channel cannot be null");
-	}
+	private final List<Channel> channels = new ArrayList<Channel>();
 
 	@Override
 	public synchronized void registerOutgoingPluginChannel(Plugin plugin, String channel) {
-		check(plugin, channel);
-		if (!isOutgoingChannelRegistered(plugin, channel))
-			outgoing.add(new Channel(plugin, channel, null));
+		if (!channels.contains(new Channel(plugin, channel, null)))
+			channels.add(new Channel(plugin, channel, null));
 	}
 
 	@Override
 	public synchronized void unregisterOutgoingPluginChannel(Plugin plugin, String channel) {
-		check(plugin, channel);
-		outgoing.removeIf(c -> c.plugin == plugin && c.channel.equals(channel));
+		channels.remove(new Channel(plugin, channel, null));
 	}
 
 	@Override
-	public synchronized boolean isOutgoingChannelRegistered(Plugin plugin, String channel) {
-		return outgoing.stream().anyMatch(c -> c.plugin == plugin && c.channel.equals(channel));
-	}
-
-	@Override
-	public synchronized void registerIncomingPluginChannel(Plugin plugin, String channel,
-			PluginMessageListener listener) {
-		check(plugin, channel);
+	public synchronized void registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener) {
 		if (listener == null)
 			throw new IllegalArgumentException("Listener cannot be null");
-		incoming.add(new Channel(plugin, channel, listener));
+		channels.add(new Channel(plugin, channel, listener));
 	}
 
 	@Override
 	public synchronized void unregisterIncomingPluginChannel(Plugin plugin, String channel) {
-		check(plugin, channel);
-		incoming.removeIf(c -> c.plugin == plugin && c.channel.equals(channel));
+		channels.removeIf(c -> c.plugin == plugin && c.channel.equals(channel) && c.listener != null);
 	}
 
-	/** Drops every channel of the plug-in (when it is disabled). */
+	/** Drops the channels of a plug-in being disabled. */
 	synchronized void unregisterAll(Plugin plugin) {
-		outgoing.removeIf(c -> c.plugin == plugin);
-		incoming.removeIf(c -> c.plugin == plugin);
+		channels.removeIf(c -> c.plugin == plugin);
 	}
 
-	/**
-	 * Throws unless the enabled plug-in registered the outgoing channel and the message fits.
-	 */
-	void validate(Plugin plugin, String channel, byte[] message) {
-		check(plugin, channel);
-		if (message == null || message.length > 32766)
-			throw new IllegalArgumentException("Message cannot be null or over 32766 bytes");
-		if (!plugin.isEnabled())
-			throw new IllegalArgumentException("Plugin must be enabled to send messages");
-		if (!isOutgoingChannelRegistered(plugin, channel))
-			throw new IllegalArgumentException(
-					"Attempted to send a plugin message through the unregistered channel `" + channel + "'.");
+	/** Throws unless the enabled plug-in registered the outgoing channel and the message fits. */
+	synchronized void validate(Plugin plugin, String channel, byte[] message) {
+		if (!channels.contains(new Channel(plugin, channel, null)) || !plugin.isEnabled()
+				|| message == null || message.length > 32766)
+			throw new IllegalArgumentException("Cannot send a plugin message through the channel `" + channel
+					+ "' (unregistered, plugin disabled, or no or too large a message)");
 	}
 
 	@Override
 	public void dispatchIncomingMessage(Player source, String channel, byte[] message) {
 		List<Channel> listeners;
 		synchronized (this) {
-			listeners = new ArrayList<Channel>(incoming);
+			listeners = new ArrayList<Channel>(channels);
 		}
 		for (Channel c : listeners) {
-			if (!c.channel.equals(channel))
-				continue;
 			try {
-				c.listener.onPluginMessageReceived(channel, source, message);
+				if (c.listener != null && c.channel.equals(channel))
+					c.listener.onPluginMessageReceived(channel, source, message);
 			} catch (Throwable ex) {
 				System.out.println("[Server] Could not pass incoming plugin message to " + c.plugin.getName());
 				ex.printStackTrace(System.out);

@@ -72,9 +72,4 @@ public class StandInPlayer extends StandInSender implements Player {
 	public World getWorld() {
 		return server.getWorld("world");
 	}
-
-	@Override
-	public String toString() {
-		return "StandInPlayer{name=" + name + "}";
-	}
 }

@@ -2,6 +2,7 @@
 package standin;
 
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Map;
@@ -74,17 +75,15 @@ public class StandInPluginManager implements PluginManager {
 	public void registerEvents(Listener listener, Plugin plugin) {
 		if (!plugin.isEnabled())
 			throw new IllegalStateException("Plugin attempted to register " + listener + " while not enabled");
-		Set<Method> methods = new LinkedHashSet<Method>();
-		for (Class<?> c = listener.getClass(); c != null; c = c.getSuperclass())
-			for (Method m : c.getDeclaredMethods())
-				methods.add(m);
+		Set<Method> methods = new LinkedHashSet<Method>(Arrays.asList(listener.getClass().getMethods()));
+		methods.addAll(Arrays.asList(listener.getClass().getDeclaredMethods()));
 		for (Method m : methods) {
 			EventHandler eh = m.getAnnotation(EventHandler.class);
-			if (eh == null || m.isBridge() || m.isSynthetic() || m.getParameterCount() != 1
-					|| !Event.class.isAssignableFrom(m.getParameterTypes()[0]))
-				continue;
-			m.setAccessible(true);
-			handlers.register(new RegisteredListener(listener, m, eh.priority(), plugin, eh.ignoreCancelled()));
+			if (eh != null && !m.isBridge() && m.getParameterCount() == 1
+					&& Event.class.isAssignableFrom(m.getParameterTypes()[0])) {
+				m.setAccessible(true);
+				handlers.register(new RegisteredListener(listener, m, eh.priority(), plugin, eh.ignoreCancelled()));
+			}
 		}
 	}
 
@@ -102,15 +101,20 @@ public class StandInPluginManager implements PluginManager {
 
 	@Override
 	public void disablePlugin(Plugin plugin) {
-		if (!plugin.isEnabled())
-			return;
+		if (plugin.isEnabled()) {
+			stop(plugin);
+			server.getScheduler().cancelTasks(plugin);
+		}
+	}
+
+	/** Disables the plug-in (onDisable) and drops its listeners and channels, but not its tasks. */
+	void stop(Plugin plugin) {
 		try {
 			((JavaPlugin) plugin).setEnabled(false);
 		} catch (Throwable ex) {
 			System.out.println("[Server] Error occurred while disabling " + plugin.getName());
 			ex.printStackTrace(System.out);
 		}
-		server.getScheduler().cancelTasks(plugin);
 		server.getMessenger().unregisterAll(plugin);
 		HandlerList.unregisterAll(plugin);
 	}

@@ -13,49 +13,80 @@ import org.bukkit.scheduler.BukkitTask;
  * so that runs are deterministic; they only report isSync() false.
  */
 public class StandInScheduler implements BukkitScheduler {
-	private final List<StandInTask> tasks = new ArrayList<StandInTask>();
+	private final List<Task> tasks = new ArrayList<Task>();
 	private int nextId = 1;
 	private long currentTick;
 
-	/**
-	 * Runs one tick: every task due, in the order scheduled.
-	 */
+	/** A task: the tick it runs next and its period (-1: once). */
+	private class Task implements BukkitTask {
+		final int id = nextId++;
+		final Plugin owner;
+		final Runnable runnable;
+		final boolean sync;
+		final long period;
+		long nextRun;
+		boolean cancelled;
+
+		Task(Plugin owner, Runnable runnable, boolean sync, long nextRun, long period) {
+			this.owner = owner;
+			this.runnable = runnable;
+			this.sync = sync;
+			this.nextRun = nextRun;
+			this.period = period;
+		}
+
+		public int getTaskId() {
+			return id;
+		}
+
+		public Plugin getOwner() {
+			return owner;
+		}
+
+		public boolean isSync() {
+			return sync;
+		}
+
+		public boolean isCancelled() {
+			return cancelled;
+		}
+
+		public void cancel() {
+			cancelTask(id);
+		}
+	}
+
+	/** Runs one tick: every task due, in the order scheduled. */
 	public synchronized void tick() {
 		currentTick++;
-		for (StandInTask task : new ArrayList<StandInTask>(tasks)) {
+		for (Task task : new ArrayList<Task>(tasks)) {
 			if (task.cancelled || task.nextRun > currentTick)
 				continue;
 			try {
 				task.runnable.run();
 			} catch (Throwable ex) {
-				System.out.println("[Server] Task #" + task.id + " for " + task.owner.getName()
-						+ " generated an exception");
+				System.out.println("[Server] Task #" + task.id + " for " + task.owner.getName() + " generated an exception");
 				ex.printStackTrace(System.out);
 			}
 			if (task.period > 0 && !task.cancelled)
 				task.nextRun = currentTick + task.period;
 			else
-				cancelTask(task.id);
+				tasks.remove(task);
 		}
 	}
 
-	/** The tasks of the plug-in still to run. */
+	/** The tasks of the plug-in (of all, for null) still to run. */
 	public synchronized int pendingTasks(Plugin plugin) {
-		int n = 0;
-		for (StandInTask task : tasks)
-			if (plugin == null || task.owner == plugin)
-				n++;
-		return n;
+		return (int) tasks.stream().filter(task -> plugin == null || task.owner == plugin).count();
 	}
 
-	private synchronized BukkitTask schedule(Plugin plugin, Runnable runnable, boolean sync, long delay,
-			long period) {
+	private synchronized BukkitTask schedule(Plugin plugin, Runnable runnable, boolean sync, long delay, long period) {
 		if (plugin == null || runnable == null)
 			throw new IllegalArgumentException("Plugin and task cannot be null");
 		if (!plugin.isEnabled())
 			throw new IllegalStateException("Plugin attempted to register task while disabled");
-		StandInTask task = new StandInTask(this, nextId++, plugin, runnable, sync,
-				currentTick + Math.max(delay, 1), period == 0 ? 1 : Math.max(period, -1));
+		Task task = new Task(plugin, runnable, sync, currentTick + Math.max(delay, 1),
+				period == 0 ? 1 : Math.max(period, -1));
 		tasks.add(task);
 		return task;
 	}

@@ -28,7 +28,7 @@ public class StandInSender implements CommandSender {
 		this.op = op;
 	}
 
-	/** Prints a line "[label] kind: text" and records it. */
+	/** Prints "[label] kind: text" and records it. */
 	void record(String kind, String text) {
 		String line = "[" + label + "] " + kind + ": " + text;
 		output.add(line);
@@ -60,10 +60,7 @@ public class StandInSender implements CommandSender {
 		op = value;
 	}
 
-	/**
-	 * Granted permissions win; else the registered permission's default, for an op or not (an
-	 * unregistered one counts as OP).
-	 */
+	/** Granted permissions win; else the registered permission's default (unregistered: OP). */
 	@Override
 	public boolean hasPermission(String name) {
 		String key = name.toLowerCase();

@@ -8,7 +8,6 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -24,8 +23,6 @@ import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerJoinEvent;
-import org.bukkit.event.player.PlayerQuitEvent;
-import org.bukkit.permissions.Permission;
 import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -60,62 +57,34 @@ public class StandInServer implements Server {
 	public static StandInServer start(File serverDir, String... outsidePlugins) {
 		StandInServer server = new StandInServer(serverDir);
 		Bukkit.setServer(server);
-		try {
-			for (String name : outsidePlugins) {
-				if (!OUTSIDE.containsKey(name))
-					throw new IllegalArgumentException("No outside plug-in " + name);
-				server.load(new PluginDescriptionFile(name, "1.0", OUTSIDE.get(name)));
-			}
-			try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml")) {
-				if (in == null)
-					throw new IllegalStateException("No plugin.yml on the classpath");
-				server.plugin = server.load(new PluginDescriptionFile(in));
-			}
-		} catch (RuntimeException ex) {
-			throw ex;
+		try (InputStream in = StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml")) {
+			for (String name : outsidePlugins)
+				server.load(new PluginDescriptionFile(name, "1.0", OUTSIDE.getOrDefault(name, name)));
+			server.plugin = server.load(new PluginDescriptionFile(in));
 		} catch (Exception ex) {
 			throw new IllegalStateException("Cannot load plug-in", ex);
 		}
 		return server;
 	}
 
-	/**
-	 * Creates the plug-in, registers its permissions and commands and enables it.
-	 */
+	/** Creates the plug-in, registers its permissions and commands, and enables it. */
 	@SuppressWarnings("unchecked")
 	private Plugin load(PluginDescriptionFile description) throws Exception {
 		JavaPlugin p = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
 		p.init(this, description, new File(serverDir, "plugins/" + description.getName()));
 		pluginManager.add(p);
-		for (Permission perm : description.getPermissions()) {
-			try {
-				pluginManager.addPermission(perm);
-			} catch (IllegalArgumentException ex) {
-				System.out.println("[Server] Plugin " + p.getName() + " tried to register permission '"
-						+ perm.getName() + "' but it's already registered");
-			}
-		}
+		description.getPermissions().forEach(pluginManager::addPermission);
 		for (Map.Entry<String, Map<String, Object>> e : description.getCommands().entrySet()) {
 			Map<String, Object> d = e.getValue();
 			PluginCommand command = new PluginCommand(e.getKey(), p);
-			Object aliases = d.get("aliases");
-			List<String> names = new ArrayList<String>();
-			if (aliases instanceof List)
-				for (Object a : (List<Object>) aliases)
-					names.add(a.toString());
-			else if (aliases != null)
-				names.add(aliases.toString());
-			command.setAliases(names);
-			command.setDescription(d.get("description") == null ? null : d.get("description").toString());
-			command.setUsage(d.get("usage") == null ? null : d.get("usage").toString());
-			command.setPermission(d.get("permission") == null ? null : d.get("permission").toString());
-			if (d.get("permission-message") != null)
-				command.setPermissionMessage(d.get("permission-message").toString());
-			names.add(0, e.getKey());
-			for (String label : names) {
-				commands.putIfAbsent(label.toLowerCase().trim(), command);
-				commands.putIfAbsent(p.getName().toLowerCase() + ":" + label.toLowerCase().trim(), command);
-			}
+			Object aliases = d.getOrDefault("aliases", List.of());
+			command.setAliases(aliases instanceof List ? (List<String>) aliases : List.of(aliases.toString()));
+			command.setDescription((String) d.get("description"));
+			if (d.get("usage") != null)
+				command.setUsage(d.get("usage").toString());
+			command.setPermission((String) d.get("permission"));
+			commands.putIfAbsent(e.getKey().toLowerCase(), command);
+			command.getAliases().forEach(alias -> commands.putIfAbsent(alias.toLowerCase(), command));
 		}
 		p.onLoad();
 		pluginManager.enablePlugin(p);
@@ -149,24 +118,17 @@ public class StandInServer implements Server {
 		return p;
 	}
 
-	/**
-	 * An online player leaves. Fires PlayerQuitEvent.
-	 */
+	/** An online player leaves. */
 	public synchronized void quit(String name) {
-		StandInPlayer p = (StandInPlayer) getPlayerExact(name);
-		if (p == null)
-			return;
-		PlayerQuitEvent event = new PlayerQuitEvent(p, ChatColor.YELLOW + p.getName() + " left the game");
-		pluginManager.callEvent(event);
-		p.online = false;
-		p.playedBefore = true;
-		if (event.getQuitMessage() != null)
-			System.out.println(ChatColor.stripColor(event.getQuitMessage()));
+		StandInPlayer p = players.get(name.toLowerCase());
+		if (p != null && p.online) {
+			p.online = false;
+			p.playedBefore = true;
+			System.out.println(p.getName() + " left the game");
+		}
 	}
 
-	/**
-	 * Runs a command line (no leading slash) as the sender; its first word names the command.
-	 */
+	/** Runs a command line (no leading slash) as the sender; its first word names the command. */
 	public synchronized void dispatch(CommandSender sender, String commandLine) {
 		String[] args = commandLine.split(" ");
 		Command command = commands.get(args[0].toLowerCase());
@@ -194,9 +156,7 @@ public class StandInServer implements Server {
 			scheduler.tick();
 	}
 
-	/**
-	 * The lines recorded for the player of this name (or "console"); empty if he never joined.
-	 */
+	/** The lines recorded for the player of this name (or "console"); empty if he never joined. */
 	public List<String> output(String name) {
 		if (name.equals("console"))
 			return console.output;
@@ -215,12 +175,14 @@ public class StandInServer implements Server {
 	}
 
 	/**
-	 * Disables the plug-ins, last enabled first, and prints how many tasks are left.
+	 * Disables the plug-ins, last enabled first, and prints how many tasks they left (unlike
+	 * disablePlugin, stopping does not cancel them, so that they show).
 	 */
 	public synchronized void stop() {
 		Plugin[] all = pluginManager.getPlugins();
 		for (int i = all.length - 1; i >= 0; i--)
-			pluginManager.disablePlugin(all[i]);
+			if (all[i].isEnabled())
+				pluginManager.stop(all[i]);
 		System.out.println("Stopped; " + scheduler.pendingTasks(null) + " task(s) left.");
 	}
 
@@ -234,13 +196,12 @@ public class StandInServer implements Server {
 		StandInServer server = start(new File(System.getProperty("standin.dir", "target/server")),
 				list.isEmpty() ? new String[0] : list.split("\\s*,\\s*"));
 		Thread ticker = new Thread(() -> {
-			try {
-				while (true) {
-					server.tick(1);
+			for (;; server.tick(1))
+				try {
 					Thread.sleep(50);
+				} catch (InterruptedException ex) {
+					return;
 				}
-			} catch (InterruptedException ex) {
-			}
 		});
 		ticker.setDaemon(true);
 		ticker.start();
@@ -279,24 +240,16 @@ public class StandInServer implements Server {
 
 	@Override
 	public synchronized Collection<? extends Player> getOnlinePlayers() {
-		List<Player> online = new ArrayList<Player>();
-		for (StandInPlayer p : players.values())
-			if (p.online)
-				online.add(p);
-		return Collections.unmodifiableList(online);
+		return players.values().stream().filter(p -> p.online).toList();
 	}
 
 	@Override
 	public Player getPlayer(String name) {
 		Player found = getPlayerExact(name);
-		int delta = Integer.MAX_VALUE;
-		for (Player p : found != null ? Collections.<Player>emptyList() : getOnlinePlayers()) {
+		for (Player p : found != null ? List.<Player>of() : getOnlinePlayers())
 			if (p.getName().toLowerCase().startsWith(name.toLowerCase())
-					&& p.getName().length() - name.length() < delta) {
+					&& (found == null || p.getName().length() < found.getName().length()))
 				found = p;
-				delta = p.getName().length() - name.length();
-			}
-		}
 		return found;
 	}
 

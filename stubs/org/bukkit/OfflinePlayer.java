@@ -4,12 +4,11 @@ package org.bukkit;
 import java.util.UUID;
 
 import org.bukkit.entity.Player;
-import org.bukkit.permissions.ServerOperator;
 
 /**
  * A player, online or not.
  */
-public interface OfflinePlayer extends ServerOperator {
+public interface OfflinePlayer {
 	String getName();
 
 	UUID getUniqueId();
@@ -19,6 +18,10 @@ public interface OfflinePlayer extends ServerOperator {
 	/** The online player, or null when offline. */
 	Player getPlayer();
 
-	/** Whether the player had played here before his current (or last) session. */
+	/** Whether he had played here before his current (or last) session. */
 	boolean hasPlayedBefore();
+
+	boolean isOp();
+
+	void setOp(boolean value);
 }

@@ -13,11 +13,12 @@ public abstract class Command {
 	private final String name;
 	private List<String> aliases = new ArrayList<String>();
 	private String description = "";
-	private String usageMessage = "";
+	private String usageMessage;
 	private String permission;
 
 	protected Command(String name) {
 		this.name = name;
+		this.usageMessage = "/" + name;
 	}
 
 	/** Runs the command under the label it was called by. */

@@ -9,8 +9,7 @@ import org.bukkit.plugin.Plugin;
 import org.bukkit.plugin.RegisteredListener;
 
 /**
- * A list of registered handlers. (The stand-in plug-in manager keeps all handlers in one list
- * and calls those whose event parameter accepts the event.)
+ * A list of event handlers. (The stand-in plug-in manager keeps every handler in one list.)
  */
 public class HandlerList {
 	private static final List<HandlerList> allLists = new ArrayList<HandlerList>();
@@ -30,22 +29,16 @@ public class HandlerList {
 		handlers.removeIf(h -> h.getPlugin() == plugin);
 	}
 
-	/**
-	 * The handlers by priority, LOWEST first.
-	 */
+	/** The handlers, LOWEST priority first. */
 	public synchronized RegisteredListener[] getRegisteredListeners() {
-		List<RegisteredListener> sorted = new ArrayList<RegisteredListener>(handlers);
-		sorted.sort(Comparator.comparing(RegisteredListener::getPriority));
-		return sorted.toArray(new RegisteredListener[0]);
+		return handlers.stream().sorted(Comparator.comparing(RegisteredListener::getPriority))
+				.toArray(RegisteredListener[]::new);
 	}
 
-	/**
-	 * Unregisters every handler of the plug-in from every list.
-	 */
+	/** Unregisters the plug-in's handlers from every list. */
 	public static void unregisterAll(Plugin plugin) {
 		synchronized (allLists) {
-			for (HandlerList list : allLists)
-				list.unregister(plugin);
+			allLists.forEach(list -> list.unregister(plugin));
 		}
 	}
 }

@@ -9,7 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.stream.Collectors;
 
-import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.MemorySection;
 
 /**
@@ -22,11 +21,11 @@ public abstract class FileConfiguration extends MemorySection {
 		Files.write(file.toPath(), saveToString().getBytes(StandardCharsets.UTF_8));
 	}
 
-	public void load(File file) throws IOException, InvalidConfigurationException {
+	public void load(File file) throws IOException {
 		loadFromString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 	}
 
-	public void load(Reader reader) throws IOException, InvalidConfigurationException {
+	public void load(Reader reader) throws IOException {
 		try (BufferedReader in = new BufferedReader(reader)) {
 			loadFromString(in.lines().collect(Collectors.joining("\n")));
 		}
@@ -34,6 +33,6 @@ public abstract class FileConfiguration extends MemorySection {
 
 	public abstract String saveToString();
 
-	/** Replaces the contents with those of the text. */
-	public abstract void loadFromString(String contents) throws InvalidConfigurationException;
+	/** Replaces the contents with those of the text; IllegalArgumentException if it is no YAML map. */
+	public abstract void loadFromString(String contents);
 }

@@ -6,7 +6,6 @@ import java.io.Reader;
 import java.nio.file.NoSuchFileException;
 import java.util.Map;
 
-import org.bukkit.configuration.InvalidConfigurationException;
 import org.yaml.snakeyaml.DumperOptions;
 import org.yaml.snakeyaml.Yaml;
 
@@ -23,15 +22,10 @@ public class YamlConfiguration extends FileConfiguration {
 	}
 
 	@Override
-	public void loadFromString(String contents) throws InvalidConfigurationException {
-		Object input;
-		try {
-			input = new Yaml().load(contents);
-		} catch (RuntimeException e) {
-			throw new InvalidConfigurationException(e.getMessage());
-		}
+	public void loadFromString(String contents) {
+		Object input = new Yaml().load(contents);
 		if (input != null && !(input instanceof Map))
-			throw new InvalidConfigurationException("Top level is not a Map.");
+			throw new IllegalArgumentException("Top level is not a Map.");
 		map.clear();
 		if (input != null)
 			setAll("", (Map<?, ?>) input);

@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.logging.Handler;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -29,19 +28,14 @@ public abstract class JavaPlugin implements Plugin {
 	private File dataFolder;
 	private Logger logger;
 
-	/**
-	 * Gives the plug-in its server, description and data folder (public so that the stand-in
-	 * server can call it).
-	 */
+	/** Gives the plug-in its server, description and data folder (public for the stand-in server). */
 	public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
 		this.server = server;
 		this.description = description;
 		this.dataFolder = dataFolder;
 	}
 
-	/**
-	 * Enables (onEnable) or disables (onDisable) the plug-in, if not already so.
-	 */
+	/** Enables (onEnable) or disables (onDisable) the plug-in, if not already so. */
 	public final void setEnabled(boolean enabled) {
 		if (this.enabled != enabled) {
 			this.enabled = enabled;
@@ -80,24 +74,14 @@ public abstract class JavaPlugin implements Plugin {
 	@Override
 	public Logger getLogger() {
 		if (logger == null) {
-			logger = Logger.getAnonymousLogger();
-			logger.setUseParentHandlers(false);
-			logger.addHandler(new Handler() {
+			logger = new Logger(getName(), null) {
 				@Override
-				public void publish(LogRecord record) {
+				public void log(LogRecord record) {
 					System.out.println("[" + getName() + "] " + new SimpleFormatter().formatMessage(record));
 					if (record.getThrown() != null)
 						record.getThrown().printStackTrace(System.out);
 				}
-
-				@Override
-				public void flush() {
-				}
-
-				@Override
-				public void close() {
-				}
-			});
+			};
 		}
 		return logger;
 	}
@@ -130,14 +114,9 @@ public abstract class JavaPlugin implements Plugin {
 		}
 	}
 
-	/**
-	 * The command of plugin.yml of this name or alias, or null.
-	 */
+	/** The command of plugin.yml of this name or alias, or null. */
 	public PluginCommand getCommand(String name) {
-		String alias = name.toLowerCase();
-		PluginCommand command = server.getPluginCommand(alias);
-		if (command == null || command.getPlugin() != this)
-			command = server.getPluginCommand(description.getName().toLowerCase() + ":" + alias);
+		PluginCommand command = server.getPluginCommand(name);
 		return command != null && command.getPlugin() == this ? command : null;
 	}
 

@@ -12,8 +12,6 @@ public interface Messenger {
 
 	void unregisterOutgoingPluginChannel(Plugin plugin, String channel);
 
-	boolean isOutgoingChannelRegistered(Plugin plugin, String channel);
-
 	void registerIncomingPluginChannel(Plugin plugin, String channel, PluginMessageListener listener);
 
 	void unregisterIncomingPluginChannel(Plugin plugin, String channel);
