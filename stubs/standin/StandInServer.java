@@ -193,7 +193,10 @@ public class StandInServer implements Server {
 	 */
 	public static void main(String[] args) throws Exception {
 		String list = System.getProperty("standin.plugins", "LegendQuest,SimpleClans,LibsDisguises").trim();
-		StandInServer server = start(new File(System.getProperty("standin.dir", "target/server")),
+		File dir = new File(System.getProperty("standin.dir", "target/server"));
+		if (new File(dir, "tweets.yml").isFile())
+			TwitterTimelineServer.start(new File(dir, "tweets.yml"));
+		StandInServer server = start(dir,
 				list.isEmpty() ? new String[0] : list.split("\\s*,\\s*"));
 		Thread ticker = new Thread(() -> {
 			for (;; server.tick(1))
