@@ -5,7 +5,6 @@ import be.velledex.titlemotdacore.messaging.PluginLogger;
 import be.velledex.titlemotdacore.spigotsite.api.SpigotSiteApi;
 import be.velledex.titlemotdacore.spigotsite.api.user.User;
 import be.velledex.titlemotdacore.storage.YamlStorage;
-import be.velledex.titlemotdacore.util.HttpFetcher;
 import be.velledex.titlemotdacore.util.misc.Version;
 
 import java.io.File;
@@ -24,8 +23,8 @@ import org.bukkit.plugin.Plugin;
 public class SpigotUpdateChecker implements Listener {
 	static YamlStorage spigotUpdaterStorage = null;
 	static User user = null;
-	static volatile String globalMessage = "";
-	private static volatile String latestVersion = "";
+	static String globalMessage = "";
+	private static String latestVersion = "";
 	private static int resourceId = 0;
 	private final Plugin plugin;
 
@@ -90,22 +89,14 @@ public class SpigotUpdateChecker implements Listener {
 	}
 
 	/**
-	 * Listen for joining operators, and fetch in the background the latest
-	 * version (first line of the answer) and the global message (the rest)
+	 * Listen for joining operators, to tell them of the global message and the
+	 * latest version
 	 * 
 	 * @param plugin
 	 *            Plugin
 	 */
 	public static void checkVersion(Plugin plugin) {
 		Bukkit.getPluginManager().registerEvents(new SpigotUpdateChecker(plugin), plugin);
-		Bukkit.getScheduler().runTaskAsynchronously(plugin, () -> {
-			try {
-				String[] answer = HttpFetcher.fetch(StringDecoder.decrypt(""), new String[0], 1000).getBody().split("\n", 2);
-				latestVersion = answer[0].trim();
-				globalMessage = answer.length > 1 ? answer[1].trim() : "";
-			} catch (Exception ex) {
-			}
-		});
 	}
 
 	@EventHandler
