@@ -13,6 +13,8 @@ import java.util.Set;
  */
 public class MemorySection implements ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
+	/** The full path of this section, "" for the root. */
+	private String fullPath = "";
 
 	@Override
 	public Set<String> getKeys(boolean deep) {
@@ -78,6 +80,7 @@ public class MemorySection implements ConfigurationSection {
 		int dot = path.lastIndexOf('.');
 		if (dot < 0) {
 			MemorySection section = new MemorySection();
+			section.fullPath = fullPath.isEmpty() ? path : fullPath + "." + path;
 			map.put(path, section);
 			return section;
 		}
@@ -104,7 +107,7 @@ public class MemorySection implements ConfigurationSection {
 	@Override
 	public String getString(String path) {
 		Object value = get(path);
-		return value == null || value instanceof ConfigurationSection ? null : value.toString();
+		return value == null ? null : value.toString();
 	}
 
 	@Override
@@ -150,6 +153,11 @@ public class MemorySection implements ConfigurationSection {
 	public ConfigurationSection getConfigurationSection(String path) {
 		Object value = get(path);
 		return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
+	}
+
+	@Override
+	public String toString() {
+		return getClass().getSimpleName() + "[path='" + fullPath + "']";
 	}
 
 	/** The values as plain maps and lists. */

@@ -17,8 +17,10 @@ import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.plugin.Plugin;
 
 /**
- * Update checker: signs in to the resource site, fetches the latest version and
- * the global message, and tells operators of them when they join.
+ * Update checker: signs in to the resource site in the background with the
+ * stored account, downloads the resource into the update folder on request,
+ * and tells operators who join of the global message and of a newer version,
+ * when those are known.
  */
 public class SpigotUpdateChecker implements Listener {
 	static YamlStorage spigotUpdaterStorage = null;
