@@ -238,8 +238,8 @@ public class CodeBuilder extends lib.shaded.bytecode.CodeVisitor {
 	
     public lib.shaded.bytecode.AnnotationReceiver addInsnTypeAnnotation(int typeRef, lib.shaded.bytecode.TypeAnnotationPath typePath, String desc, boolean visible) {
         Node currentInstruction;
-        // skip leading nodes that have no index
-        for (currentInstruction = this.instructions.getFirst(); currentInstruction.getIndex() == -1; currentInstruction = currentInstruction.getNext()) {
+        // skip trailing nodes that have no index
+        for (currentInstruction = this.instructions.getLast(); currentInstruction.getIndex() == -1; currentInstruction = currentInstruction.getPrevious()) {
         }
         TypeAnnotationNode an = new TypeAnnotationNode(typeRef, typePath, desc);
         if (visible) {

@@ -12,6 +12,10 @@ public class InsnList {
 		return first;
 	}
 
+	public Node getLast() {
+		return last;
+	}
+
 	/**
 	 * Appends a node; labels and frames (opcode -1) get no index.
 	 */
@@ -23,6 +27,7 @@ public class InsnList {
 			first = node;
 		} else {
 			last.next = node;
+			node.previous = last;
 		}
 		last = node;
 	}

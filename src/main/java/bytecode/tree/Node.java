@@ -3,13 +3,14 @@ package bytecode.tree;
 import java.util.List;
 
 /**
- * An instruction of a method, linked to the next one in its list.
+ * An instruction of a method, linked to the next and previous ones in its list.
  */
 public abstract class Node {
 	protected int opcode;
 	/** Position among the real instructions of its list, -1 for labels and frames */
 	int index = -1;
 	Node next;
+	Node previous;
 	public List visibleTypeAnnotations;
 	public List invisibleTypeAnnotations;
 
@@ -27,5 +28,9 @@ public abstract class Node {
 
 	public Node getNext() {
 		return next;
+	}
+
+	public Node getPrevious() {
+		return previous;
 	}
 }

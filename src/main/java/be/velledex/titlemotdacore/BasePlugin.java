@@ -191,7 +191,7 @@ public abstract class BasePlugin extends JavaPlugin {
                     Bukkit.getPluginManager().enablePlugin(
                             BasePlugin.getInstance());
                 } catch (Exception err) {
-                    // ignore this
+                    err.printStackTrace();
                 }
             }
         }).start();

@@ -27,8 +27,8 @@ public class TwitterPlaceholder extends Placeholder {
 	private List<Status> tweets = new ArrayList<Status>();
 	/**
 	 * Keeps the order of tweets but drops entries whose text begins with "@", so position n here
-	 * need not be the same tweet as position n in tweets. It is cleared and refilled in place,
-	 * never replaced.
+	 * need not be the same tweet as position n in tweets. Replaced as a whole on each successful
+	 * fetch.
 	 */
 	private List<Status> timelineTweets = new ArrayList<Status>();
 	private String account = "";
@@ -1082,14 +1082,15 @@ public class TwitterPlaceholder extends Placeholder {
 			// tweets is replaced before timelineTweets is derived, so the filter below always runs
 			// on the fresh result.
 			tweets = TwitterFactory.getSingleton().getUserTimeline(account);
-			timelineTweets.clear();
+			List<Status> timeline = new ArrayList<Status>();
 			for (Status status : tweets) {
 				// Tweets whose text begins with "@" are left out of the timeline list only. They
 				// remain in tweets.
 				if (!status.getText().startsWith("@")) {
-					timelineTweets.add(status);
+					timeline.add(status);
 				}
 			}
+			timelineTweets = timeline;
 		} catch (Exception ex) {
 			PluginLogger.logException(ex);
 		}

@@ -1,5 +1,7 @@
 package be.velledex.titlemotdacore.scheduler;
 
+import be.velledex.titlemotdacore.messaging.PluginLogger;
+
 import java.lang.reflect.Method;
 
 import org.bukkit.Bukkit;
@@ -55,6 +57,7 @@ public class DelayedMethodTask implements Runnable {
 		try {
 			method.invoke(target, args);
 		} catch (Exception ex) {
+			PluginLogger.logException(ex);
 		}
 	}
 }

@@ -6,6 +6,7 @@ import be.velledex.titlemotdacore.placeholders.Placeholder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
+import java.util.regex.Matcher;
 
 import org.bukkit.entity.Player;
 
@@ -46,11 +47,10 @@ public class PlaceholderText implements TextSource {
 					.getPlaceholders(getPlaceholders(), result, p);
 			try {
 				for (String placeHolder : placeholders.keySet()) {
-					// replaceAll reads the key as a regex and the value as a replacement string,
-					// so special characters such as '$' or '\' can throw. The catch keeps whatever
-					// was replaced before the error.
+					// The key is a quoted regex and the value is quoted, so '$' or '\' are shown as
+					// they are.
 					result = result.replaceAll(placeHolder,
-							placeholders.get(placeHolder));
+							Matcher.quoteReplacement(placeholders.get(placeHolder)));
 				}
 			} catch (Exception ex) {
 				PluginLogger

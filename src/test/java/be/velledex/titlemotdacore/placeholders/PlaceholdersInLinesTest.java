@@ -71,6 +71,12 @@ class PlaceholdersInLinesTest {
 	}
 
 	@Test
+	void valueWithDollarSignShownAsItIs() throws IOException {
+		write("plugins/SimpleClans/clans.yml", "RED:\n  name: $1 Club\n  members:\n    Alex: {deaths: 1}\n");
+		assertEquals("in $1 Club", show("in {simpleclans_clan_name#1}", "SimpleClans"));
+	}
+
+	@Test
 	void libsDisguisesDisguise() throws IOException {
 		write("plugins/LibsDisguises/disguises.yml", "Steve: cow\n");
 		assertEquals("as COW", show("as {libsdisguises_disguise}", "LibsDisguises"));

@@ -101,6 +101,7 @@ public class BungeeChannel implements PluginMessageListener {
 							out.writeUTF(server);
 							p.sendPluginMessage(plugin, StringDecoder.decode(""), b.toByteArray());
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				});
@@ -141,6 +142,7 @@ public class BungeeChannel implements PluginMessageListener {
 											StringDecoder.decode(""),
 											b.toByteArray());
 						} catch (Exception e) {
+							e.printStackTrace();
 						}
 					}
 				});
