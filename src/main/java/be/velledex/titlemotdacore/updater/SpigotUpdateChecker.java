@@ -1,15 +1,25 @@
 package be.velledex.titlemotdacore.updater;
 
 import be.velledex.titlemotdacore.BasePlugin;
+import be.velledex.titlemotdacore.license.LicenseKey;
+import be.velledex.titlemotdacore.messaging.MessageUtils;
 import be.velledex.titlemotdacore.messaging.PluginLogger;
+import be.velledex.titlemotdacore.spigotsite.SpigotSite;
 import be.velledex.titlemotdacore.spigotsite.api.SpigotSiteApi;
+import be.velledex.titlemotdacore.spigotsite.api.resource.Resource;
+import be.velledex.titlemotdacore.spigotsite.api.resource.ResourceManager;
 import be.velledex.titlemotdacore.spigotsite.api.user.User;
+import be.velledex.titlemotdacore.spigotsite.api.user.UserManager;
+import be.velledex.titlemotdacore.spigotsite.auth.SpigotUser;
 import be.velledex.titlemotdacore.storage.YamlStorage;
 import be.velledex.titlemotdacore.util.misc.Version;
 
 import java.io.File;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.ConfigurationSection;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -45,7 +55,7 @@ public class SpigotUpdateChecker implements Listener {
 	public SpigotUpdateChecker(Plugin plugin, int resourceId) {
 		this(plugin);
 		SpigotUpdateChecker.resourceId = resourceId;
-		Bukkit.getScheduler().runTaskAsynchronously(plugin, new SpigotUpdateChecker$1(this, resourceId));
+		Bukkit.getScheduler().runTaskAsynchronously(plugin, new SignInTask(this, resourceId));
 	}
 
 	public Plugin getPlugin() {
@@ -108,10 +118,106 @@ public class SpigotUpdateChecker implements Listener {
 			return;
 		}
 		if (!globalMessage.equals("")) {
-			Bukkit.getScheduler().runTaskLater(plugin, new SpigotUpdateChecker$2(this, player), 20L);
+			Bukkit.getScheduler().runTaskLater(plugin, new GlobalMessageTask(player), 20L);
 		}
 		if (checkUpdate(plugin.getDescription().getVersion())) {
-			Bukkit.getScheduler().runTaskLater(plugin, new SpigotUpdateChecker$3(this, player), 20L);
+			Bukkit.getScheduler().runTaskLater(plugin, new UpdateMessageTask(this, player), 20L);
+		}
+	}
+
+	/**
+	 * Signs in with the stored account, or its stored sessions, and keeps the
+	 * user only if he has the resource
+	 */
+	private static class SignInTask implements Runnable {
+		final SpigotUpdateChecker checker;
+		final int resourceId;
+
+		SignInTask(SpigotUpdateChecker checker, int resourceId) {
+			this.checker = checker;
+			this.resourceId = resourceId;
+		}
+
+		@Override
+		public void run() {
+			try {
+				new SpigotSite();
+				spigotUpdaterStorage = new YamlStorage(this.checker.getPlugin(), StringDecoder.decrypt(""));
+				UserManager service = SpigotSiteApi.getInstance().getUserManager();
+				String username = spigotUpdaterStorage.getConfig().getString(StringDecoder.decrypt(""));
+				String password = spigotUpdaterStorage.getConfig().getString(StringDecoder.decrypt(""));
+				Object seenusers = spigotUpdaterStorage.getConfig().get(StringDecoder.decrypt(""));
+				if (!username.equals("") && !password.equals("")) {
+					PluginLogger.info(StringDecoder.decrypt("") + username);
+					user = service.authenticate(username, password);
+					PluginLogger.info(StringDecoder.decrypt("") + user.getUsername());
+					PluginLogger.info(StringDecoder.decrypt(""));
+					spigotUpdaterStorage.getConfig().set(StringDecoder.decrypt(""), "");
+					spigotUpdaterStorage.getConfig().set(StringDecoder.decrypt(""), "");
+					spigotUpdaterStorage.getConfig().set(StringDecoder.decrypt(""), ((SpigotUser) user).getCookies());
+					spigotUpdaterStorage.getConfig().save(spigotUpdaterStorage.getFile());
+					PluginLogger.info(StringDecoder.decrypt(""));
+				} else if (seenusers != null) {
+					Map<String, String> loginSessions = new HashMap<>();
+					ConfigurationSection cs = spigotUpdaterStorage.getConfig().getConfigurationSection(StringDecoder.decrypt(""));
+					for (String sessionName : cs.getKeys(false)) {
+						loginSessions.put(sessionName, cs.getString(sessionName));
+					}
+					if (loginSessions.size() > 0) {
+						user = new SpigotUser(username);
+						((SpigotUser) user).setCookies(loginSessions);
+					}
+				}
+				if (user != null) {
+					PluginLogger.info(StringDecoder.decrypt(""));
+					ResourceManager updateService = SpigotSiteApi.getInstance().getResourceManager();
+					for (Resource resource : updateService.getResourcesByUser(user)) {
+						if (resource.getResourceId() == this.resourceId) {
+							updateService.getResourceById(this.resourceId);
+							PluginLogger.info(StringDecoder.decrypt(""));
+							return;
+						}
+					}
+					user = null;
+				}
+			} catch (Exception err) {
+				PluginLogger.error(StringDecoder.decrypt(""));
+				PluginLogger.logException(err);
+			}
+		}
+	}
+
+	/**
+	 * Tells a player the global message
+	 */
+	private static class GlobalMessageTask implements Runnable {
+		final Player player;
+
+		GlobalMessageTask(Player player) {
+			this.player = player;
+		}
+
+		@Override
+		public void run() {
+			MessageUtils.sendMessage(LicenseKey.getPrefix(false, this.player) + StringDecoder.decrypt("") + globalMessage, this.player);
+		}
+	}
+
+	/**
+	 * Tells a player of the latest version
+	 */
+	private static class UpdateMessageTask implements Runnable {
+		final SpigotUpdateChecker checker;
+		final Player player;
+
+		UpdateMessageTask(SpigotUpdateChecker checker, Player player) {
+			this.checker = checker;
+			this.player = player;
+		}
+
+		@Override
+		public void run() {
+			MessageUtils.sendMessage(LicenseKey.getPrefix(false, this.player) + StringDecoder.decrypt("") + this.checker.getPlugin().getName() + StringDecoder.decrypt("") + getLatestVersion() + StringDecoder.decrypt(""), this.player);
 		}
 	}
 }
