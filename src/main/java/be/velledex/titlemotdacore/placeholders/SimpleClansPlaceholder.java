@@ -33,7 +33,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		// passes true.
 		addOfflinePlaceholder("simpleclans_clans", "SimpleClans clans amount", false, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				// The manager is fetched on each evaluation rather than kept in a field, so the
 				// count reflects clans created or removed since startup. With no clans the result
 				// is "0".
@@ -45,7 +45,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		addOfflineListPlaceholder("simpleclans_clan_name", "SimpleClans clan name", false, 100,
 				new PlaceholderListReplacer() {
 					@Override
-					public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+					public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 						// A fresh list is built on every call, holding one entry per clan in the
 						// iteration order of getClans(). It is empty when there are no clans.
 						List<String> results = new ArrayList<String>();
@@ -65,7 +65,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		addOfflineListPlaceholder("simpleclans_clan_colortag", "SimpleClans clan color tag", false, 100,
 				new PlaceholderListReplacer() {
 					@Override
-					public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+					public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 						List<String> results = new ArrayList<String>();
 						ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 						for (Clan clan : clanManager.getClans()) {
@@ -80,7 +80,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		addOfflineListPlaceholder("simpleclans_clan_flag", "SimpleClans clan flags", false, 100,
 				new PlaceholderListReplacer() {
 					@Override
-					public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+					public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 						List<String> results = new ArrayList<String>();
 						ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 						for (Clan clan : clanManager.getClans()) {
@@ -94,7 +94,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		addOfflineListPlaceholder("simpleclans_clan_capeurl", "SimpleClans clan cape url", false, 100,
 				new PlaceholderListReplacer() {
 					@Override
-					public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+					public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 						List<String> results = new ArrayList<String>();
 						ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 						for (Clan clan : clanManager.getClans()) {
@@ -108,7 +108,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		addOfflineListPlaceholder("simpleclans_clan_averagewk", "SimpleClans clan average wk", false, 100,
 				new PlaceholderListReplacer() {
 					@Override
-					public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+					public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 						List<String> results = new ArrayList<String>();
 						ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 						for (Clan clan : clanManager.getClans()) {
@@ -120,7 +120,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		addOfflineListPlaceholder("simpleclans_clan_leadersonline", "SimpleClans clan are all leaders online (true/false)", false, 100,
 				new PlaceholderListReplacer() {
 					@Override
-					public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+					public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 						List<String> results = new ArrayList<String>();
 						ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 						for (Clan clan : clanManager.getClans()) {
@@ -133,7 +133,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		addOfflineListPlaceholder("simpleclans_clan_balance", "SimpleClans clan balance", false, 100,
 				new PlaceholderListReplacer() {
 					@Override
-					public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+					public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 						List<String> results = new ArrayList<String>();
 						ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 						for (Clan clan : clanManager.getClans()) {
@@ -145,7 +145,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		addOfflineListPlaceholder("simpleclans_clan_founded", "SimpleClans clan founded", false, 100,
 				new PlaceholderListReplacer() {
 					@Override
-					public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+					public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 						List<String> results = new ArrayList<String>();
 						ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 						for (Clan clan : clanManager.getClans()) {
@@ -156,7 +156,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 				});
 		addOfflineListPlaceholder("simpleclans_clan_inactivedays", "SimpleClans clan inactive days", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -167,7 +167,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_lastused", "SimpleClans clan lastused", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -178,7 +178,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_size", "SimpleClans clan size", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -189,7 +189,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_totalcivilian", "SimpleClans clan total civilians", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -200,7 +200,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_totaldeaths", "SimpleClans clan total deaths", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -211,7 +211,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_totalkdr", "SimpleClans clan total KDR", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -224,7 +224,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_totalneutral", "SimpleClans clan total neutral", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -235,7 +235,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_totalrival", "SimpleClans clan total rival", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -246,7 +246,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_foundedstring", "SimpleClans clan founded string", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -260,7 +260,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_packedallies", "SimpleClans clan packed allies", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -271,7 +271,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_packedbb", "SimpleClans clan packed Bb", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -282,7 +282,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_packedrivals", "SimpleClans clan packed rivals", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -293,7 +293,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_tag", "SimpleClans clan tag", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -304,7 +304,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_isallowdeposit", "SimpleClans clan is allow deposit", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -315,7 +315,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_isallowwithdraw", "SimpleClans clan is allow withdraw", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -326,7 +326,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_isanyonline", "SimpleClans clan is any online", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -337,7 +337,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		});
 		addOfflineListPlaceholder("simpleclans_clan_isfriendlyfire", "SimpleClans clan is allow deposit", false, 100, new PlaceholderListReplacer() {
 			@Override
-			public List<String> getResults(String strMessage, OfflinePlayer player, int amount) {
+			public List<String> getResults(String placeholder, OfflinePlayer player, int index) {
 				List<String> results = new ArrayList<String>();
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				for (Clan clan : clanManager.getClans()) {
@@ -351,7 +351,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		// directly. A player outside any clan gets an empty string, not "null".
 		addOfflinePlaceholder("simpleclans_clan_name", "SimpleClans player clan name", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				// The lookup uses only the unique id, so it works for a player who is offline.
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
@@ -367,7 +367,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_averagewk", "SimpleClans player clan average wk", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -380,7 +380,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_balance", "SimpleClans player clan balance", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -395,7 +395,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		// from the separate foundedstring key.
 		addOfflinePlaceholder("simpleclans_clan_founded", "SimpleClans player clan founded unix", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -408,7 +408,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_inactivedays", "SimpleClans player clan inactive days", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -421,7 +421,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_lastused", "SimpleClans player clan last used", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -434,7 +434,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_size", "SimpleClans player clan size", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -447,7 +447,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_totalcivilian", "SimpleClans player clan total civilians", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -460,7 +460,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_totaldeaths", "SimpleClans player clan total deaths", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -473,7 +473,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_totalkdr", "SimpleClans player clan total kdr", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -487,7 +487,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_totalneutral", "SimpleClans player clan total neutral", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -500,7 +500,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_totalrival", "SimpleClans player clan total rivals", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -513,7 +513,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_capeurl", "SimpleClans player clan cape url", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -526,7 +526,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_colortag", "SimpleClans player clan color tag", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -539,7 +539,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_flags", "SimpleClans player clan flags", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -552,7 +552,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_foundedstring", "SimpleClans player clan founded string", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -565,7 +565,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_packedallies", "SimpleClans player clan packed allies", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -578,7 +578,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_packedbb", "SimpleClans player clan packed bb", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -591,7 +591,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_packedrivals", "SimpleClans player packed rivals", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -604,7 +604,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_tag", "SimpleClans player clan ttag", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -617,7 +617,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_isallowdeposit", "SimpleClans player clan is allow deposit", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -630,7 +630,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_isallowwithdraw", "SimpleClans player clan is allow withdraw", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -643,7 +643,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_isanyonline", "SimpleClans player clan is any online", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -656,7 +656,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_isfriendlyfire", "SimpleClans player clan is friendly fire", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -670,7 +670,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		// Only a per-player form exists for unrivable and verified; no list key covers them.
 		addOfflinePlaceholder("simpleclans_clan_isunrivable", "SimpleClans player clan is unrivable", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -683,7 +683,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		
 		addOfflinePlaceholder("simpleclans_clan_isverified", "SimpleClans player clan is verified", true, new PlaceholderReplacer() {
 			@Override
-			public String getResult(String strMessage, OfflinePlayer player) {
+			public String getResult(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
@@ -698,7 +698,7 @@ public class SimpleClansPlaceholder extends Placeholder {
 		// no clan. Otherwise it passes getHomeLocation() through unchanged.
 		addOfflineLocationPlaceholder("simpleclans_clan_home", "SimpleClans player clan location", true, new LocationPlaceholderReplacer() {
 			@Override
-			public Location getLocation(String strMessage, OfflinePlayer player) {
+			public Location getLocation(String placeholder, OfflinePlayer player) {
 				ClanManager clanManager = SimpleClans.getInstance().getClanManager();
 				Clan clan = clanManager.getClanByPlayerUniqueId(player.getUniqueId());
 				if (clan == null) {
