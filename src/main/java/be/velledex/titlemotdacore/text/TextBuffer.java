@@ -18,8 +18,7 @@ public class TextBuffer implements TextSource {
 
 	public TextBuffer(List<String> strings) {
 		for (String e : strings) {
-			TextSource s = TextFactory.create(e);
-			children.add(s);
+			children.add(TextFactory.create(e));
 		}
 	}
 

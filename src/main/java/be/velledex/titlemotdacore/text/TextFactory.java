@@ -13,11 +13,11 @@ public class TextFactory {
 	 * @return
 	 */
 	public static TextSource create(String text) {
-		List<TextEffect> effectsPer = TextEffect
+		List<TextEffect> effects = TextEffect
 				.findEffects(text);
 		// Strings with no recognised effect become plain placeholder text; otherwise EffectText
 		// takes the whole string.
-		if (effectsPer.size() == 0) {
+		if (effects.size() == 0) {
 			return new PlaceholderText(text);
 		} else {
 			return new EffectText(
