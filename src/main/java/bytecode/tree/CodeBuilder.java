@@ -1,5 +1,6 @@
 package bytecode.tree;
 
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -60,7 +61,7 @@ public class CodeBuilder extends lib.shaded.bytecode.CodeVisitor {
 		this.desc = desc;
 		this.signature = signature;
 		this.exceptions = new ArrayList<>(exceptions == null ? 0 : exceptions.length);
-		boolean isAbstract = (access & 0x400) != 0;
+		boolean isAbstract = (access & Modifier.ABSTRACT) != 0;
 		if (!isAbstract) {
 			this.localVariables = new ArrayList<>(5);
 		}
@@ -361,8 +362,7 @@ public class CodeBuilder extends lib.shaded.bytecode.CodeVisitor {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException e) {
-            String message = e.getMessage();
-            throw new NoClassDefFoundError(message);
+            throw new NoClassDefFoundError(e.getMessage());
         }
     }
     

@@ -6,9 +6,9 @@ class TrackingList extends ArrayList {
 	
 	   final CodeBuilder builder;
 
-	   TrackingList(final CodeBuilder mn, int size) {
+	   TrackingList(final CodeBuilder builder, int size) {
 	      super(size);
-	      this.builder = mn;
+	      this.builder = builder;
 	   }
 
 	   public boolean add(Object o) {

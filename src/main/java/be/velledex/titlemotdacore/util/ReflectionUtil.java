@@ -150,8 +150,8 @@ public abstract class ReflectionUtil {
 	 * @return the version
 	 */
 	public static String getNmsVersion() {
-		String str = Bukkit.getServer().getClass().getPackage().getName();
-		return str.substring(str.lastIndexOf('.') + 1) + StringDecoder.decode(""); //$NON-NLS-1$
+		String packageName = Bukkit.getServer().getClass().getPackage().getName();
+		return packageName.substring(packageName.lastIndexOf('.') + 1) + StringDecoder.decode(""); //$NON-NLS-1$
 	}
 
 	/**

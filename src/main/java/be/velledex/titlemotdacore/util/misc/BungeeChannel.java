@@ -107,7 +107,7 @@ public class BungeeChannel implements PluginMessageListener {
 				});
 	}
 
-	public void sendData(final String channel, final String strOne, final String strTwo) {
+	public void sendData(final String channel, final String command, final String value) {
 		BasePlugin.getInstance().getServer().getScheduler()
 				.runTaskAsynchronously(plugin, new Runnable() {
 					@Override
@@ -115,8 +115,8 @@ public class BungeeChannel implements PluginMessageListener {
 						ByteArrayOutputStream b = new ByteArrayOutputStream();
 						DataOutputStream out = new DataOutputStream(b);
 						try {
-							out.writeUTF(strOne); // Command
-							out.writeUTF(strTwo); // Value
+							out.writeUTF(command); // Command
+							out.writeUTF(value); // Value
 
 							plugin.getServer().sendPluginMessage(plugin, channel, b.toByteArray());
 						} catch (Exception e) {

@@ -36,32 +36,32 @@ public class PlayerReflection {
 	public static int getLatency(Player p) {
 		int ping = 0;
 		try {
-			Object ep = ReflectionUtil.getHandle(p);
-			Field pingField = ReflectionUtil.getAccessibleField(ep.getClass(),
+			Object entityPlayer = ReflectionUtil.getHandle(p);
+			Field pingField = ReflectionUtil.getAccessibleField(entityPlayer.getClass(),
 					StringDecoder.decode(""));
-			Object ping2 = pingField.get(ep);
+			Object pingFieldValue = pingField.get(entityPlayer);
 			Object packetProperties = ReflectionUtil.getFieldValue(StringDecoder.decode(""),
-					ping2);
-			Method ping3 = ReflectionUtil.findMethod(StringDecoder.decode(""),
+					pingFieldValue);
+			Method pingMethod = ReflectionUtil.findMethod(StringDecoder.decode(""),
 					packetProperties.getClass(), new Class[0]);
-			ping = (int) ping3.invoke(packetProperties);
+			ping = (int) pingMethod.invoke(packetProperties);
 		} catch (Exception e) {
 		}
 		return ping;
 	}
 
 	public static String getPlayerLocale(Player player) {
-		String Locale = StringDecoder.decode("");
+		String locale = StringDecoder.decode("");
 		try {
 			Object entityPlayer = ReflectionUtil.findClass(
 					StringDecoder.decode(""),
 					PackagePrefix.CRAFTBUKKIT_ENTITY).cast(player);
 			Object playerConnection = entityPlayer.getClass().getMethod(StringDecoder.decode("")).invoke(
 					entityPlayer);
-			Locale = (String) playerConnection.getClass()
+			locale = (String) playerConnection.getClass()
 					.getField(StringDecoder.decode("")).get(playerConnection);
 		} catch (Exception ex) {
 		}
-		return Locale;
+		return locale;
 	}
 }

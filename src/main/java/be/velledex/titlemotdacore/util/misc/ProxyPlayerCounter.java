@@ -126,7 +126,7 @@ public class ProxyPlayerCounter implements PluginMessageListener {
 				int currentPlayerCount = in.readInt();
 				serverCounts.put(server.toLowerCase(), currentPlayerCount);
 			}
-		} catch (Exception localException) {
+		} catch (Exception ex) {
 		}
 
 	}

@@ -7,7 +7,7 @@ import org.bukkit.Bukkit;
  */
 public class ServerVersion {
 	private static String version = "";
-	private static boolean versionFlag = true;
+	private static boolean newVersion = true;
 
 	/**
 	 * Get the server version
@@ -20,9 +20,9 @@ public class ServerVersion {
 					.getName();
 			version = packageName.split(StringDecoder.decode(""))[3];
 			if (getVersion().contains(StringDecoder.decode("")) || getVersion().contains(StringDecoder.decode("")) || getVersion().contains(StringDecoder.decode(""))) {
-				versionFlag = true;
+				newVersion = true;
 			} else {
-				versionFlag = false;
+				newVersion = false;
 			}
 		}
 		return version;
@@ -35,13 +35,13 @@ public class ServerVersion {
 	 */
 	public static boolean isNewVersion() {
 		if (!version.equals("")) {
-			return versionFlag;
+			return newVersion;
 		} else {
 			if ((getVersion().contains(StringDecoder.decode("")) || getVersion().contains(StringDecoder.decode("")) || getVersion().contains(StringDecoder.decode("")))) {
-				versionFlag = true;
+				newVersion = true;
 				return true;
 			} else {
-				versionFlag = false;
+				newVersion = false;
 				return false;
 			}
 		}
