@@ -39,7 +39,7 @@ class SubtitleTask implements Runnable {
 		this.taskId = -1;
 	}
 
-	public int getTaskId2() {
+	public int getTaskId() {
 		return this.taskId;
 	}
 }

@@ -28,7 +28,7 @@ class TextTask implements Runnable {
 		String line = this.session.subtitleLines.render(this.session.player);
 		this.session.sender.setSubtitle(line);
 		if ((!this.session.subtitleLines.hasNext())
-				&& (this.session.subtitleTask.getTaskId2() == -1)) {
+				&& (this.session.subtitleTask.getTaskId() == -1)) {
 			this.session.sender.setStay(this.session.title.sender.getStay());
 			this.session.sender.sendTimes(this.session.player);
 		}

@@ -78,7 +78,7 @@ public class TitleConfig {
 				Bukkit.getPluginManager().addPermission(titlePermission);
 				Bukkit.getPluginManager().getPermission(titlePermission.getName())
 						.setDefault(PermissionDefault.FALSE);
-			} catch (Exception localException) {
+			} catch (Exception ex) {
 			}
 		}
 	}

@@ -75,27 +75,27 @@ public class TitleMotdAdvanced extends BasePlugin {
 			titleFirstJoinGroups.clear();
 			titleReJoinGroups.clear();
 
-			for (String player_name : ConfigFile.getConfig().getConfigurationSection(StringCipher
+			for (String groupName : ConfigFile.getConfig().getConfigurationSection(StringCipher
 					.decryptString(""))
 					.getKeys(false)) {
 				PluginLogger.info(StringCipher.decryptString("")
-						+ player_name
+						+ groupName
 						+ StringCipher.decryptString(""));
 				TitleConfig conf = new TitleConfig(this,
-						StringCipher.decryptString(""), player_name,
+						StringCipher.decryptString(""), groupName,
 						ConfigFile.getConfig());
 				conf.registerPermission();
 				titleFirstJoinGroups.add(conf);
 			}
 
-			for (String player_name : ConfigFile.getConfig().getConfigurationSection(StringCipher
+			for (String groupName : ConfigFile.getConfig().getConfigurationSection(StringCipher
 					.decryptString(""))
 					.getKeys(false)) {
 				PluginLogger.info(StringCipher.decryptString("")
-						+ player_name
+						+ groupName
 						+ StringCipher.decryptString(""));
 				TitleConfig conf = new TitleConfig(this,
-						StringCipher.decryptString(""), player_name,
+						StringCipher.decryptString(""), groupName,
 						ConfigFile.getConfig());
 				conf.registerPermission();
 				titleReJoinGroups.add(conf);

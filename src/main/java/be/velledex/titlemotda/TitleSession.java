@@ -16,13 +16,6 @@ class TitleSession {
 
 	public TitleSession(TitleConfig title, Player player) {
 		this.title = title;
-		this.titleLines = null;
-		this.subtitleLines = null;
-		this.player = null;
-		this.sender = null;
-		this.subtitleTask = null;
-		this.titleTask = null;
-
 		this.player = player;
 		this.titleLines = new TextBuffer(title.getTitleLines());
 		this.subtitleLines = new TextBuffer(title.getSubtitleLines());
